@@ -1,0 +1,35 @@
+package app.camera.session;
+
+import app.creation.CreationResult;
+import app.graph.CaptureGraph;
+import app.source.ValueSource;
+
+/**
+ * Kind 0 builds the capture graph and any other kind returns the stream surfaces. Both read
+ * lazyCreationResult, so they share one creation result.
+ */
+public final class CameraGraphProvider implements ValueSource {
+    public final int kind;
+    public final UseCaseCameraConfig config;
+
+    public CameraGraphProvider(UseCaseCameraConfig config, int type) {
+        this.kind = type;
+        this.config = config;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                UseCaseCameraConfig cfg = this.config;
+                CreationResult creationResult = (CreationResult) cfg.lazyCreationResult.getValue();
+                // Each get() with kind 0 calls the factory again, because nothing here caches the
+                // graph. The factory sees only graphConfig, not the whole creation result.
+                return (CaptureGraph) cfg.cameraGraphFactory.invoke(creationResult.graphConfig);
+            default:
+                UseCaseCameraConfig cfg2 = this.config;
+                CreationResult creationResult2 = (CreationResult) cfg2.lazyCreationResult.getValue();
+                return creationResult2.streamSurfaces;
+        }
+    }
+}

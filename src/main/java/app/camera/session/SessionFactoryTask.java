@@ -1,0 +1,124 @@
+package app.camera.session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.util.Map;
+
+import app.callback.GraphStateToCameraStateAdapter;
+import app.callback.SessionConfigAdapter;
+
+import app.core.ConfigValidator;
+import app.core.SessionSettings;
+
+import app.creation.CreationResultFactory;
+
+import app.credential.durability.CredentialDurabilityHandler;
+
+import app.diagnostics.NullChecks;
+
+import app.error.StateErrors;
+
+import app.function.Producer;
+
+import app.runtime.TaskResultFactory;
+
+/**
+ * One producer with two jobs, chosen by kind. Kind 0 creates a session through
+ * CreationResultFactory. Any other kind checks and processes three credential preference files.
+ * The meaning of owner, input and extra depends on kind, so a mismatched combination fails with
+ * ClassCastException.
+ */
+public final class SessionFactoryTask implements Producer {
+    public final int kind;
+    public final Object owner;
+    public final Object input;
+    public final Object extra;
+
+    public SessionFactoryTask(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.owner = obj;
+        this.input = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    SessionConfigAdapter adapter = (SessionConfigAdapter) this.owner;
+                    CreationResultFactory factory = (CreationResultFactory) this.input;
+                    GraphStateToCameraStateAdapter stateAdapter = (GraphStateToCameraStateAdapter) this.extra;
+                    // Settings are only taken into account when they validate
+                    SessionSettings settings = ((ConfigValidator) adapter.validator.getValue()).isValid()
+                            ? (SessionSettings) adapter.sessionSettings.getValue()
+                            : null;
+                    // With no valid settings, the mode passed to the factory is 0.
+                    int mode;
+                    if (settings != null) {
+                        mode = settings.operatingMode;
+                        if (mode == 1) {
+                            mode = 1;
+                        } else if (mode != 0) {
+                            if (mode == 0 || mode == 1) {
+                                Log.e("CXCP", "Custom operating mode " + mode + " conflicts with standard modes");
+                                NullChecks.reportNull("kotlin.Unit");
+                                return null;
+                            }
+                        } else {
+                            mode = 0;
+                        }
+                    } else {
+                        mode = 0;
+                    }
+                    // The option and stream maps are read from the adapter at call time, not at
+                    // construction.
+                    return factory.create(mode, settings, false, stateAdapter, null,
+                            (Map) adapter.optionMap.getValue(), (Map) adapter.streamMap.getValue());
+                }
+            default:
+                {
+                    CredentialDurabilityHandler handler = (CredentialDurabilityHandler) this.owner;
+                    String name = (String) this.input;
+                    // A null extra throws NullPointerException when unboxed.
+                    boolean booleanValue = (Boolean) this.extra;
+                    Context context = handler.context;
+                    // All three files derive from the same name: the plain file plus two prefixed
+                    // ones. Mode 0 is Context.MODE_PRIVATE.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+                    SharedPreferences keyPreferences = context.getSharedPreferences("FlutterSecureKeyStorage:".concat(name),
+                            0);
+                    SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:"
+                            .concat(name), 0);
+                    // If the flag is set, the credential entry must be present as a String. If the
+                    // flag is clear, the entry must be absent. Either mismatch stops the task
+                    // before anything is handled.
+                    if (booleanValue) {
+                        if (!(sharedPreferences.getAll().get("dexian_merchant_credentials_v1_merchant_jwt") instanceof String)) {
+                            StateErrors.fail("Check failed.");
+                            return null;
+                        }
+                    } else if (sharedPreferences.contains("dexian_merchant_credentials_v1_merchant_jwt")) {
+                        StateErrors.fail("Check failed.");
+                        return null;
+                    }
+                    // Schema verification runs on the configuration file whether or not the key
+                    // check below passes.
+                    CredentialDurabilityHandler.verifySchema(configPreferences);
+                    // The files are handled only when the key file holds a String under this fixed
+                    // key, and then in the order key, configuration, plain.
+                    if (keyPreferences.getAll()
+                            .get("AESVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK") instanceof String) {
+                        CredentialDurabilityHandler.handle(keyPreferences);
+                        CredentialDurabilityHandler.handle(configPreferences);
+                        CredentialDurabilityHandler.handle(sharedPreferences);
+                        return TaskResultFactory.INSTANCE;
+                    }
+                    StateErrors.fail("Check failed.");
+                    return null;
+                }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.crypto;
+
+import aessiv.AesSivKey;
+import aessiv.AesSivParameters;
+import aessiv.AesSivVariant;
+
+import com.bumptech.glide.i_2;
+
+import functions.SerializationFunction;
+
+import internal.CryptoUtil;
+import internal.KeyParser;
+import internal.KeySerializer;
+import internal.ParametersParser;
+import internal.ParametersSerializer;
+
+import java.security.GeneralSecurityException;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+import proto.OutputPrefixType;
+
+import util.Bytes;
+
+/**
+ * Serialization objects for AES-SIV and the mappings between its variants and output prefix
+ * types.
+ */
+public abstract class PrefixTypeMapping {
+
+
+  // Mapping from variant to output prefix type
+  public static final Map<AesSivVariant, OutputPrefixType> variantToOutputPrefix;
+  // Mapping from output prefix type to variant
+  public static final Map<OutputPrefixType, AesSivVariant> outputPrefixToVariant;
+
+  /**
+   * Type URL bytes shared by the parameters parser and the key parser below.
+   */
+  private static final Bytes aesSivKeyTypeUrl =
+      CryptoUtil.toBytes("type.googleapis.com/google.crypto.tink.AesSivKey");
+
+  public static final ParametersSerializer aesSivKeyManager = new ParametersSerializer(
+      AesSivParameters.class, new SerializationFunction(7));
+
+  public static final ParametersParser aesSivKeyTemplate = new ParametersParser(
+      aesSivKeyTypeUrl,
+      new SerializationFunction(8));
+
+  public static final KeyParser aesSivKeyTemplateBytes =
+      new KeyParser(
+          aesSivKeyTypeUrl,
+          new SerializationFunction(10));
+
+  public static final KeySerializer aesSivKeyFormat =
+      new KeySerializer(
+          AesSivKey.class,
+          new SerializationFunction(9));
+
+  static {
+
+    // LEGACY has no entry here, so the two maps are not inverses. A LEGACY key parses as CRUNCHY
+    // and then serializes back as CRUNCHY.
+    Map<AesSivVariant, OutputPrefixType> tmpMap = new HashMap<>();
+    tmpMap.put(AesSivVariant.NO_PREFIX, OutputPrefixType.RAW);
+    tmpMap.put(AesSivVariant.TINK, OutputPrefixType.TINK);
+    tmpMap.put(AesSivVariant.CRUNCHY, OutputPrefixType.CRUNCHY);
+    variantToOutputPrefix = Collections.unmodifiableMap(tmpMap);
+
+    Map<OutputPrefixType, AesSivVariant> tmpOutputMap = new EnumMap<>(OutputPrefixType.class);
+    tmpOutputMap.put(OutputPrefixType.RAW, AesSivVariant.NO_PREFIX);
+    tmpOutputMap.put(OutputPrefixType.TINK, AesSivVariant.TINK);
+    tmpOutputMap.put(OutputPrefixType.CRUNCHY, AesSivVariant.CRUNCHY);
+    // Both LEGACY and CRUNCHY read as the CRUNCHY variant.
+    tmpOutputMap.put(OutputPrefixType.LEGACY, AesSivVariant.CRUNCHY);
+    outputPrefixToVariant = Collections.unmodifiableMap(tmpOutputMap);
+  }
+
+  /**
+   * Variants missing from the map, including null, go to the error call below; if that call
+   * returns, the result is null.
+   */
+  public static OutputPrefixType getOutputPrefixType(AesSivVariant format) throws GeneralSecurityException {
+
+    if (variantToOutputPrefix.containsKey(format)) {
+      return variantToOutputPrefix.get(format);
+    } else {
+      i_2.n(format, "Unable to serialize variant: ");
+      return null;
+    }
+  }
+
+  /**
+   * Maps OutputPrefixType to Variant.
+   *
+   * @return Variant of the key.
+   * @throws GeneralSecurityException iff we have an unknown output prefix
+   */
+  public static AesSivVariant getVariant(OutputPrefixType outputPrefixType)
+      throws GeneralSecurityException {
+    // Any prefix type without an entry throws. A null argument is not in the map either, so
+    // building the message calls getNumber on null.
+    if (!outputPrefixToVariant.containsKey(outputPrefixType)) {
+      throw new GeneralSecurityException(
+          "Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
+    }
+    return outputPrefixToVariant.get(outputPrefixType);
+  }
+}

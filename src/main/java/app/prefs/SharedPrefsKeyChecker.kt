@@ -1,0 +1,63 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.q_2
+import n2.l_2
+import qa.k_2
+import ra.j_2
+
+/**
+ * Checks whether the SharedPreferences file has any preferences that might be used.
+ */
+class SharedPrefsKeyChecker(
+    context: Context,
+    fileName: String?,
+    keys: Set<String>,
+    lifecycleOwner: q_2,
+    preferenceStore: l_2,
+) {
+    /**
+     * The set of keys to check, or null when every key in the file counts.
+     */
+    val keys: Set<String?>?
+
+    val lifecycleOwner: q_2 = lifecycleOwner
+
+    val preferenceStore: l_2 = preferenceStore
+
+    val context: Context
+    val fileName: String?
+    val prefs: k_2<SharedPreferences>
+
+    init {
+        this.context = context
+        this.fileName = fileName
+        this.prefs = k_2<SharedPreferences> {
+            context.getSharedPreferences(
+                fileName,
+                Context.MODE_PRIVATE
+            )
+        }
+        // ALL_KEYS is the marker for "every key in the file"
+        this.keys = if (keys === ALL_KEYS) null else j_2.T0<String?>(keys)
+    }
+
+    suspend fun hasAnyPreference(keysToCheck: Any?): Boolean {
+        val booleanResult = lifecycleOwner(keysToCheck)
+        // Nothing is read from the preferences file unless lifecycleOwner returns true for the
+        // argument.
+        if (!booleanResult) return false
+
+        val k = keys
+        val p = prefs.value
+
+        // With no key set, any entry in the file counts. Otherwise only the listed keys are
+        // checked, so an empty key set always gives false.
+        return if (k == null) {
+            p.all.isNotEmpty()
+        } else {
+            k.any { p.contains(it) }
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.scanner
+
+import android.util.Size
+import camera.h2_2
+import camera.k0_2
+import java.util.concurrent.CancellationException
+import l0.c0_2
+import l0.e1_2
+import v.q0_2
+import v.u1
+
+/**
+ * Runs one of several callbacks chosen by caseIndex; arg1 and arg2 are cast to the types that case
+ * expects, so a mismatched pairing fails with ClassCastException.
+ */
+internal class DispatchingCallback(
+    val caseIndex: Int,
+    val arg1: Any?,
+    val arg2: Any?
+) : Function1<Any?, Any?> {
+
+    override fun invoke(value: Any?): Any? {
+
+        when (caseIndex) {
+
+            0 -> {
+        val lastRotation = arg1 as kotlin.jvm.internal.s_2
+        val scannerController = arg2 as ScannerController
+        val currentRotation = value as Int
+        // Only a change from the last seen rotation touches the session, and lastRotation is
+        // updated after that.
+        if (currentRotation != lastRotation.a) {
+            val session = scannerController.session
+            // The value is a quarter-turn index, e.g. 1 becomes 90 degrees.
+            val rotationDegrees = currentRotation * 90
+            // A geometry recorded for another display rotation no longer applies.
+            synchronized(session) {
+                val geometry = session.geometry
+                if (geometry == null || geometry.rotationDegrees != rotationDegrees) {
+                    session.geometry = null
+                }
+            }
+            lastRotation.a = currentRotation
+        }
+        val analysis = scannerController.analysis
+        if (analysis != null) {
+            val targetRotation = (analysis.h_2 as e1_2).u(-1)
+            // The config is rebuilt only when it has no value under e1_2.D (read as -1) or holds a
+            // different one.
+            if (targetRotation == -1 || targetRotation != currentRotation) {
+                val useCaseConfig = analysis.m(analysis.f)
+                val config = useCaseConfig.d() as e1_2
+                val switchedAction = config.u(-1)
+                if (switchedAction == -1 || switchedAction != currentRotation) {
+                    val configBuilder = useCaseConfig as k0_2
+                    when (configBuilder.a) {
+                        0 -> {
+                            configBuilder.b.x(e1_2.D, currentRotation)
+                        }
+                        1 -> {
+                            configBuilder.b.x(e1_2.D, currentRotation)
+                        }
+                        else -> {
+                            val options = configBuilder.b
+                            options.x(e1_2.D, currentRotation)
+                            options.x(e1_2.E, currentRotation)
+                        }
+                    }
+                }
+                // When the old and new values measured by N differ by 90 modulo 180, the stored
+                // Size is swapped, e.g. 640x480 becomes 480x640. A change of 180 keeps the size.
+                if (switchedAction != -1 && currentRotation != -1 && switchedAction != currentRotation) {
+                    val rotationDegrees = com.bumptech.glide.d_2.N(switchedAction)
+                    if (Math.abs(com.bumptech.glide.d_2.N(currentRotation) - rotationDegrees) % 180 == 90) {
+                        val size = config.h(e1_2.G, null) as Size?
+                        if (size != null) {
+                            val configBuilder = useCaseConfig as k0_2
+                            val swappedSize = Size(size.height, size.width)
+                            when (configBuilder.a) {
+                                0 -> {
+                                    configBuilder.b.x(e1_2.G, swappedSize)
+                                }
+                                1 -> {
+                                    configBuilder.b.x(e1_2.G, swappedSize)
+                                }
+                                else -> {
+                                    configBuilder.b.x(e1_2.G, swappedSize)
+                                }
+                            }
+                        }
+                    }
+                }
+                // The rebuilt config is stored before h_2 is recomputed, because both branches
+                // below read analysis.f.
+                analysis.f = useCaseConfig.d()
+                val camera = analysis.d()
+                if (camera == null) {
+                    analysis.h_2 = analysis.f
+                } else {
+                    analysis.h_2 = analysis.p(camera.q(), analysis.e, analysis.j)
+                }
+                analysis.J()
+            }
+        }
+        return Unit
+            }
+
+            1 -> {
+        val outcome = arg1 as pb.j0_2
+        val scannerController = arg2 as pb.t_2
+        val error = value as Throwable?
+        if (error != null) {
+            // Cancellation goes to j, any other error to P, and success passes the completed
+            // outcome to B.
+            if (error is CancellationException) {
+                (scannerController as pb.s1_2).j(error)
+            } else {
+                (scannerController as pb.u_2).P(error)
+            }
+        } else {
+            (scannerController as pb.u_2).B(outcome.getCompleted())
+        }
+        return Unit
+            }
+
+            2 -> {
+        val completer = arg1 as g1.h
+        val job: pb.s1_2 = arg2 as pb.u_2
+        val error = value as Throwable?
+        if (error != null) {
+            // Cancellation, failure and success each map to a different completer call: b, c and
+            // a.
+            if (error is CancellationException) {
+                completer.b()
+            } else {
+                completer.c(error)
+            }
+        } else {
+            completer.a(job.q())
+        }
+        return Unit
+            }
+
+            3 -> {
+        val handlerContext = arg1 as qb.e_2
+        val runnable = arg2 as qb.d_2
+        // Takes the runnable off the handler's queue; one that has already run is unaffected.
+        handlerContext.c.removeCallbacks(runnable)
+            }
+
+            4 -> {
+        val owner = arg1 as r.g_2
+        val entry = arg2 as r.f_2
+        owner.b.b(entry)
+            }
+
+            5 -> {
+        val hashMap = arg1 as HashMap<Any, Any>
+        val cameraInternal = arg2 as c0_2
+        val useCaseConfig = value as h2_2
+        val obj = hashMap[useCaseConfig]
+        // A config with no entry in the map yields null after d_2.j is called.
+        return if (obj != null) {
+            val pair = obj as r0.e_2
+            useCaseConfig.p(cameraInternal, pair.a, pair.b)
+        } else {
+            f7.d_2.j("Required value was null.")
+            null
+        }
+            }
+
+            6 -> {
+        val pending = arg1 as List<*>
+        val capturesPool = arg2 as q0_2
+        val error = value as Throwable?
+        if (error != null) {
+            // Every pending entry is completed the same way, with the error or with Unit, before
+            // the whole batch is removed from the pool under lock d.
+            for (deferred in pending) {
+                (deferred as pb.u_2).P(error)
+            }
+        } else {
+            for (deferred in pending) {
+                (deferred as pb.u_2).B(Unit)
+            }
+        }
+        synchronized(capturesPool.d) {
+            capturesPool.f.removeAll(pending as Collection<Any?>)
+        }
+            }
+
+            else -> {
+        val owner = arg1 as u1
+        val job = arg2 as pb.s1_2
+        // Removal from w happens under owner.k.
+        synchronized(owner.k) {
+            owner.w.remove(job)
+        }
+            }
+        }
+        // Cases 3, 4, 6 and the default reach here; the other cases return earlier.
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.startup
+
+import a.a_2
+import o2.d_2
+import pb.d0_2
+
+/**
+ * Coroutine block that writes a double value under the given key into the
+ * store obtained from the repository's context.
+ */
+internal fun contextLaunch(
+    repository: SetupRepository,
+    key: String,
+    threshold: Double
+): suspend d0_2.() -> Unit = {
+    val preferenceKey = d_2<Double>(key)
+    val context = repository.context
+    val store = ContextHelper.storeFor(context)
+    a_2.l(store, storeDoubleStep(preferenceKey, threshold))
+}
