@@ -143,7 +143,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
 
     @Override
     public void onUpdate(CameraState state) {
-        ((BarcodeAnalyzer) target).onCameraUpdate(state);
+        ((BarcodeAnalyzer) target).onUpdate(state);
     }
 
     @Override

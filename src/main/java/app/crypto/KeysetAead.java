@@ -1,6 +1,6 @@
 package app.crypto;
 
-import core.Aead;
+import com.google.crypto.tink.Aead;
 import core.Errors;
 
 import internal.PrimitiveSet;

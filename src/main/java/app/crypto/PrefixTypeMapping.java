@@ -1,7 +1,7 @@
 package app.crypto;
 
-import aessiv.AesSivKey;
-import aessiv.AesSivParameters;
+import com.google.crypto.tink.daead.AesSivKey;
+import com.google.crypto.tink.daead.AesSivParameters;
 import aessiv.AesSivVariant;
 
 import com.bumptech.glide.i_2;
@@ -20,9 +20,9 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
-import util.Bytes;
+import com.google.crypto.tink.util.Bytes;
 
 /**
  * Serialization objects for AES-SIV and the mappings between its variants and output prefix

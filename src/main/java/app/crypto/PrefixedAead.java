@@ -1,6 +1,6 @@
 package app.crypto;
 
-import core.Aead;
+import com.google.crypto.tink.Aead;
 import core.Errors;
 
 import internal.CryptoUtil;
@@ -8,7 +8,7 @@ import internal.CryptoUtil;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
-import proto.OutputPrefixType;
+import com.google.crypto.tink.proto.OutputPrefixType;
 
 /**
  * A wrapper which adds prefixes to an Aead-Primitive.

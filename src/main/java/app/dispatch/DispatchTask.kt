@@ -41,11 +41,11 @@ import encoders.FormatEncoder
 import executors.SerialExecutor
 import exif.ExifReader
 import formats.FormatRegistry
-import futures.Completer
+import concurrent.FutureCompleter as Completer
 import hardware.DeviceHandle
 import imaging.CompressReplies
 import imaging.CompressRequest
-import inject.Provider
+import inject.InstanceProvider as Provider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.HashMap
@@ -54,27 +54,26 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import jobs.Scope
 import jobs.Scopes
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 import listing.Lists
-import listing.Maps
 import maps.MapsCallbackApi
 import maps.TileCoordinate
 import maps.TileOverlayOwner
 import maps.TileRequest
 import plugin.AppRegistry
-import reply.Downsampler
-import scanner.AlreadyStartedException
-import scanner.CameraOpenException
-import scanner.NoCameraException
-import scanner.ScannerHost
-import startup.StartResult
+import aa.Downsampler
+import app.scanner.StaleRequestError as AlreadyStartedException
+import app.scanner.CameraSetupError as CameraOpenException
+import app.scanner.NoCameraProviderError as NoCameraException
+import app.scanner.ScannerHandler as ScannerHost
+import app.model.StartResult
 import state.StateValue
 import support.Logger
 import support.ReplyAdapter
 import threads.TaskFuture
 import threads.ThreadConfig
 import values.Empty
-import values.Entry
+import kotlin.Pair as Entry
 
 /** Runs one of several small tasks, chosen by [kind], on the two captured values. */
 class DispatchTask : Runnable {
@@ -97,11 +96,11 @@ class DispatchTask : Runnable {
      */
     override fun run() {
         when (kind) {
-            0 -> (first as u_2).let { u ->
-                val v = second as u_2
+            0 -> (first as Ref.ObjectRef<*>).let { u ->
+                val v = second as Ref.ObjectRef<*>
                 // Both scopes are cancelled, the first one before the second.
-                Scopes.cancel(u.a as Scope)
-                Scopes.cancel(v.a as Scope)
+                Scopes.cancel(u.element as Scope)
+                Scopes.cancel(v.element as Scope)
             }
 
             1 -> (first as LifecycleHost).getLifecycle().a(
@@ -334,8 +333,8 @@ class DispatchTask : Runnable {
                 }
             }
 
-            // The reply goes to the wrapped delegate, not to the outer Downsampler.
-            17 -> ((first as Downsampler).delegate as Downsampler).success(second)
+            // The reply goes to the wrapped delegate, not to the outer request.
+            17 -> ((first as CompressRequest).delegate as Downsampler).success(second)
 
             18 -> {
                 val androidMapCompat = first as TileRequest
@@ -424,7 +423,7 @@ class DispatchTask : Runnable {
 
             24 -> (first as ScannerHost).let { host ->
                 val results = second as List<*>
-                host.pendingResult?.success(Maps.of(
+                host.pendingResult?.success(mapOf(
                     Entry("name", "barcode"),
                     Entry("data", results),
                 ))
@@ -443,10 +442,10 @@ class DispatchTask : Runnable {
 
             26 -> (second as StartResult).let { d ->
                 (first as Downsampler).success(
-                    Maps.of(
+                    mapOf(
                         Entry("textureId", d.textureId),
                         Entry(
-                            "size", Maps.of(
+                            "size", mapOf(
                                 Entry("width", d.width),
                                 Entry("height", d.height),
                             )

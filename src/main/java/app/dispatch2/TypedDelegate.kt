@@ -45,13 +45,13 @@ import cameraimpl.ScrollCallback
 import contexts.ContextHolder
 import coreutil.Checks
 import coreutil.ValueConsumer
-import encoding.DecodeOptions
+import load.DecodeOptions
 import encoding.FileEncoder
 import errors.Errors
 import flow.DataStream
 import flow.StateCell
 import flow.StateCells
-import functions.Callback
+import arch.Callback
 import futures.AsyncTransform
 import futures.FutureHolder
 import futures.FutureUtils
@@ -79,8 +79,8 @@ import menu.SubMenuModel
 import overlay.GroundOverlaySink
 import pool.PoolEntry
 import bytepool.BufferPool
-import resolver.FutureCompleter
-import resolver.FutureResolver
+import concurrent.FutureCompleter
+import concurrent.FutureResolver
 import shared.InputMode
 import shared.KeyedCache
 import store.DataState
@@ -218,7 +218,7 @@ class TypedDelegate(
             // notified.
             menu.parentMenu.rootMenu().close(false)
         }
-        (delegate as OverflowMenu).callback?.notifyMenuChanged(menu, allMenusAreClosing)
+        (delegate as OverflowMenu).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
     override fun attachCompleter(completer: FutureCompleter): Any {
@@ -250,7 +250,7 @@ class TypedDelegate(
             return
         }
         val toolbar = delegate as Toolbar
-        val overflowMenu = toolbar.a.E0
+        val overflowMenu = toolbar.menuView.mPresenter
         // Providers are notified only when there is no overflow menu or it is not showing.
         if (overflowMenu == null || !overflowMenu.isOverflowShowing()) {
             for (provider in toolbar.R0.providers) {
@@ -267,7 +267,7 @@ class TypedDelegate(
             (subMenu as SubMenuModel).item
             val callback = overflowMenu.callback
             if (callback != null) {
-                return callback.handleSubMenu(subMenu)
+                return callback.onOpenSubMenu(subMenu)
             }
         }
         return false

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.q_2
 import n2.l_2
-import qa.k_2
-import ra.j_2
 
 /**
  * Checks whether the SharedPreferences file has any preferences that might be used.
@@ -28,19 +26,19 @@ class SharedPrefsKeyChecker(
 
     val context: Context
     val fileName: String?
-    val prefs: k_2<SharedPreferences>
+    val prefs: Lazy<SharedPreferences>
 
     init {
         this.context = context
         this.fileName = fileName
-        this.prefs = k_2<SharedPreferences> {
+        this.prefs = lazy<SharedPreferences> {
             context.getSharedPreferences(
                 fileName,
                 Context.MODE_PRIVATE
             )
         }
         // ALL_KEYS is the marker for "every key in the file"
-        this.keys = if (keys === ALL_KEYS) null else j_2.T0<String?>(keys)
+        this.keys = if (keys === ALL_KEYS) null else keys.toSet<String?>()
     }
 
     suspend fun hasAnyPreference(keysToCheck: Any?): Boolean {

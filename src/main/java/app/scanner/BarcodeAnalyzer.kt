@@ -6,27 +6,27 @@ import android.os.Looper
 import app.model.ScanMode
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.common.InputImage
-import camera.i0_2
-import camera.x1_2
+import camera.CameraListener as i0_2
+import camera.CameraState as x1_2
 import java.util.concurrent.atomic.AtomicBoolean
 import l0.a1_2
 
 internal class BarcodeAnalyzer(
     val controller: ScannerController,
     val mode: ScanMode,
-    val delayScheduled: kotlin.jvm.internal.r_2,
+    val delayScheduled: kotlin.jvm.internal.Ref.BooleanRef,
     val delayMillis: Long,
     val useBitmap: Boolean,
     val scanner: BarcodeScanner?,
     val sessionId: Long,
     val snapshotsEnabled: Boolean,
-    val holder: kotlin.jvm.internal.u_2<Bitmap?>,
+    val holder: kotlin.jvm.internal.Ref.ObjectRef<Bitmap?>,
     val mirrored: Boolean,
 ) : i0_2 {
     /**
      * Every exit path closes the frame, either directly or through releaseFrame.
      */
-    override fun b(state: x1_2) {
+    override fun onUpdate(state: x1_2) {
         if (!ScannerController.isActive(controller, sessionId)) {
             state.close()
             return
@@ -41,18 +41,18 @@ internal class BarcodeAnalyzer(
         // In NORMAL mode frames are dropped while a delayed runnable is pending. The flag is set
         // before posting so that only one runnable is queued.
         if (mode == ScanMode.NORMAL) {
-            if (delayScheduled.a) {
+            if (delayScheduled.element) {
                 state.close()
                 return
             }
-            delayScheduled.a = true
+            delayScheduled.element = true
             Handler(Looper.getMainLooper()).postDelayed(
                 CameraCallbackRunnable(delayScheduled, controller, sessionId, 0),
                 delayMillis,
             )
         }
 
-        val adapter = kotlin.jvm.internal.u_2<Bitmap?>()
+        val adapter = kotlin.jvm.internal.Ref.ObjectRef<Bitmap?>()
         val barrier = AtomicBoolean(false)
         val mediaRotation = state.e.d()
         val cameraRotation = controller.displaySource.c().rotation
@@ -82,11 +82,11 @@ internal class BarcodeAnalyzer(
                 // The intermediate bitmap is recycled even if x throws. Only the result kept in
                 // adapter is passed to InputImage.
                 try {
-                    adapter.a = b0.j_2.x(bitmap)
+                    adapter.element = b0.j_2.x(bitmap)
                 } finally {
                     bitmap.recycle()
                 }
-                InputImage.fromBitmap(adapter.a as Bitmap, state.e.d())
+                InputImage.fromBitmap(adapter.element as Bitmap, state.e.d())
             } else {
                 controller.inputImageFactory.invoke(image, state.e.d()) as InputImage
             }

@@ -4,8 +4,6 @@ import app.secure.adapter.Invocable;
 
 import channel.PermissionResultListener;
 
-import core.ResultHandler;
-
 /**
  * Handler class that defines the camera permission listener.  If the listener receives a response
  * from a permission request, it will reply to the initial request with either an error message or
@@ -14,11 +12,11 @@ import core.ResultHandler;
 public final class CameraPermissionListener implements PermissionResultListener
 {
   public boolean permissionRequested;
-  public final ResultHandler callback;
+  public final ErrorCallback callback;
   public final Invocable permissionCallback;
 
   public CameraPermissionListener(
-      ResultHandler callback, Invocable permissionCallback) {
+      ErrorCallback callback, Invocable permissionCallback) {
     this.callback = callback;
     this.permissionCallback = permissionCallback;
   }

@@ -7,7 +7,7 @@ import android.os.Trace
 import android.util.Size
 import app.model.StartResult
 import app.preview.PreviewSurfaceProvider
-import camera.q1_2
+import camera.RotationListener as q1_2
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import l0.a1_2
@@ -24,7 +24,7 @@ class CameraSetupRunnable(
     val cameraController: ScannerController,
     val requestId: Long,
     val callback: ScannerCallback,
-    val cameraProviderFuture: com.google.common.util.concurrent.e0_2<*>,
+    val cameraProviderFuture: com.google.common.util.concurrent.ListenableFuture<*>,
     val previewSize: Size?,
     val viewState: f0.s_2,
     val resultCallback: ScannerCallback,
@@ -34,8 +34,8 @@ class CameraSetupRunnable(
     onZoomChanged: StateCallback
 ) : Runnable {
 
-    val onCameraReady: eb.l_2<*, *> = onCameraReady
-    val onZoomChanged: eb.l_2<*, *> = onZoomChanged
+    val onCameraReady: Function1<*, *> = onCameraReady
+    val onZoomChanged: Function1<*, *> = onZoomChanged
 
     override fun run() {
         // A newer start request has replaced this one, so it stops before reading the provider
@@ -122,10 +122,10 @@ class CameraSetupRunnable(
         f0.n0_2(discardedConfig)
 
         val lastRotation = Ref.IntRef()
-        lastRotation.element = cameraController.orientationHelper.currentDisplay().rotation
+        lastRotation.element = cameraController.orientationHelper.getDisplay().rotation
 
-        val rotationListener = RotationListener(0, lastRotation, cameraController)
-        cameraController.orientationHelper.rotationListener = rotationListener
+        val rotationListener = DispatchingCallback(0, lastRotation, cameraController)
+        cameraController.orientationHelper.orientationCallback = rotationListener
 
         val scanner = cameraController.barcodeScanner
         val scannedQrMode = cameraController.scannedQrMode
@@ -142,7 +142,7 @@ class CameraSetupRunnable(
             scanner,
             requestId,
             autoZoom,
-            kotlin.jvm.internal.u_2(),
+            Ref.ObjectRef(),
             isPinchToZoomEnabled
         )
 
@@ -156,7 +156,7 @@ class CameraSetupRunnable(
         synchronized(analysisState.q) {
             val analyzer = analysisState.r
             if (analyzer != null) {
-                val wrappedAnalyzer = q.x_2(imageAnalysisHandler, 10)
+                val wrappedAnalyzer = app.callback.ListenerAdapter(imageAnalysisHandler, 10)
                 synchronized(analyzer.B0) {
                     analyzer.a = wrappedAnalyzer
                     analyzer.X = executor
@@ -193,13 +193,13 @@ class CameraSetupRunnable(
             val cameraStateObserver = (cameraInstance.a() as l0.c_2).b.e()
             cameraStateObserver.e(
                 cameraController.activity as androidx.lifecycle.w_2,
-                ObserverAdapter(StateForwarder(0, onCameraReady))
+                ObserverAdapter(ResultMapper(0, onCameraReady))
             )
 
             val zoomStateObserver = (cameraInstance.a() as l0.c_2).b.O()
             zoomStateObserver.e(
                 cameraController.activity as androidx.lifecycle.w_2,
-                ObserverAdapter(StateForwarder(1, onZoomChanged))
+                ObserverAdapter(ResultMapper(1, onZoomChanged))
             )
 
             val hasFlashlight = (cameraInstance.a() as l0.c_2).b.D()
@@ -288,8 +288,8 @@ class CameraSetupRunnable(
         }
 
         val e = cameraController.orientationHelper
-        e.lastOrientation = e.currentOrientation()
-        e.previousRotation = -1
+        e.currentOrientation = e.getCurrentOrientation()
+        e.lastRotation = -1
 
         val displayManager = e.activity.getSystemService("display") as DisplayManager
         displayManager.registerDisplayListener(e.displayListener, e.handler)
@@ -301,11 +301,11 @@ class CameraSetupRunnable(
             orientationListener.enable()
         }
 
-        val lastOrientation = e.lastOrientation
+        val lastOrientation = e.currentOrientation
         if (lastOrientation != null) {
             // The orientation already known is posted at once instead of waiting for the next
             // change.
-            e.handler.post(OrientationNotifier(e, lastOrientation, 1))
+            e.handler.post(MainThreadRunnable(e, lastOrientation, 1))
         }
 
         // These are set only after every earlier step succeeded. Early returns leave the previous
@@ -318,8 +318,8 @@ class CameraSetupRunnable(
         val resultWidth = if (isRotationFixed) out_x else out_y
         val resultHeight = if (isRotationFixed) out_y else out_x
         val displayRotation = com.bumptech.glide.c_2.p0(
-            cameraController.orientationHelper.lastOrientation
-                ?: cameraController.orientationHelper.currentOrientation()
+            cameraController.orientationHelper.currentOrientation
+                ?: cameraController.orientationHelper.getCurrentOrientation()
         )
 
         val isFrameTransformed = cameraController.surfaceProducer!!.handlesCropAndRotation()

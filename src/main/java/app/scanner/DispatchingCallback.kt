@@ -2,8 +2,12 @@ package app.scanner
 
 import android.util.Size
 import camera.h2_2
-import camera.k0_2
+import f0.k0_2
 import java.util.concurrent.CancellationException
+import concurrent.FutureCompleter
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import l0.c0_2
 import l0.e1_2
 import v.q0_2
@@ -17,19 +21,19 @@ internal class DispatchingCallback(
     val caseIndex: Int,
     val arg1: Any?,
     val arg2: Any?
-) : Function1<Any?, Any?> {
+) : RotationCallback {
 
     override fun invoke(value: Any?): Any? {
 
         when (caseIndex) {
 
             0 -> {
-        val lastRotation = arg1 as kotlin.jvm.internal.s_2
+        val lastRotation = arg1 as kotlin.jvm.internal.Ref.IntRef
         val scannerController = arg2 as ScannerController
         val currentRotation = value as Int
         // Only a change from the last seen rotation touches the session, and lastRotation is
         // updated after that.
-        if (currentRotation != lastRotation.a) {
+        if (currentRotation != lastRotation.element) {
             val session = scannerController.session
             // The value is a quarter-turn index, e.g. 1 becomes 90 degrees.
             val rotationDegrees = currentRotation * 90
@@ -40,9 +44,9 @@ internal class DispatchingCallback(
                     session.geometry = null
                 }
             }
-            lastRotation.a = currentRotation
+            lastRotation.element = currentRotation
         }
-        val analysis = scannerController.analysis
+        val analysis = scannerController.imageAnalysis
         if (analysis != null) {
             val targetRotation = (analysis.h_2 as e1_2).u(-1)
             // The config is rebuilt only when it has no value under e1_2.D (read as -1) or holds a
@@ -106,46 +110,46 @@ internal class DispatchingCallback(
             }
 
             1 -> {
-        val outcome = arg1 as pb.j0_2
-        val scannerController = arg2 as pb.t_2
+        val outcome = arg1 as Deferred<*>
+        val scannerController = arg2 as CompletableDeferred<Any?>
         val error = value as Throwable?
         if (error != null) {
-            // Cancellation goes to j, any other error to P, and success passes the completed
-            // outcome to B.
+            // Cancellation goes to cancel, any other error to completeExceptionally, and success
+            // passes the completed outcome to complete.
             if (error is CancellationException) {
-                (scannerController as pb.s1_2).j(error)
+                (scannerController as Job).cancel(error)
             } else {
-                (scannerController as pb.u_2).P(error)
+                scannerController.completeExceptionally(error)
             }
         } else {
-            (scannerController as pb.u_2).B(outcome.getCompleted())
+            scannerController.complete(outcome.getCompleted())
         }
         return Unit
             }
 
             2 -> {
-        val completer = arg1 as g1.h
-        val job: pb.s1_2 = arg2 as pb.u_2
+        val completer = arg1 as FutureCompleter
+        val job = arg2 as Deferred<*>
         val error = value as Throwable?
         if (error != null) {
-            // Cancellation, failure and success each map to a different completer call: b, c and
-            // a.
+            // Cancellation, failure and success each map to a different completer call:
+            // setCancelled, setException and set.
             if (error is CancellationException) {
-                completer.b()
+                completer.setCancelled()
             } else {
-                completer.c(error)
+                completer.setException(error)
             }
         } else {
-            completer.a(job.q())
+            completer.set(job.getCompleted())
         }
         return Unit
             }
 
             3 -> {
-        val handlerContext = arg1 as qb.e_2
-        val runnable = arg2 as qb.d_2
+        val handlerContext = arg1 as android.os.Handler
+        val runnable = arg2 as Runnable
         // Takes the runnable off the handler's queue; one that has already run is unaffected.
-        handlerContext.c.removeCallbacks(runnable)
+        handlerContext.removeCallbacks(runnable)
             }
 
             4 -> {

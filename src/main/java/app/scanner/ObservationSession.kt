@@ -75,7 +75,7 @@ internal class ObservationSession {
         snapshot: ScannerAnalysisSnapshot,
         name: String,
         payload: Map<String, Any?>,
-        dispatch: (Map<String, Any?>, () -> Unit) -> Unit,
+        dispatch: (Map<String, Any?>, () -> Any?) -> Unit,
     ) {
         // Stale snapshots, and frames not newer than the last one reported, are dropped, so a
         // frame reports at most once.
@@ -89,7 +89,7 @@ internal class ObservationSession {
                 "frameSequence" to snapshot.frameSequence,
                 "capturedAtMicros" to snapshot.capturedAtMicros,
             ) + payload,
-            SessionCallback(0, this, snapshot),
+            SwitchedAction(0, this, snapshot),
         )
     }
 

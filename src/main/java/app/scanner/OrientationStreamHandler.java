@@ -1,11 +1,11 @@
 package app.scanner;
 
-import runtime.FunctionBase;
+import kotlin.Function;
 
 /**
  * Holds only its owning ScannerHandler and declares no methods of its own.
  */
-public final class OrientationStreamHandler implements FunctionBase {
+public final class OrientationStreamHandler implements Function {
 
   public final ScannerHandler owner;
 

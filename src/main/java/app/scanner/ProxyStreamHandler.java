@@ -1,11 +1,11 @@
 package app.scanner;
 
-import runtime.FunctionBase;
+import kotlin.Function;
 
 /**
  * Holds only its owning ScannerHandler and declares no methods of its own.
  */
-public final class ProxyStreamHandler implements FunctionBase {
+public final class ProxyStreamHandler implements Function {
 
   public final ScannerHandler owner;
 

@@ -10,19 +10,19 @@ import java.util.List;
  * The mode picks the conversion applied before the value is forwarded to the delegate. Every mode
  * returns the unit value.
  */
-public final class ResultMapper implements eb.l_2 {
+public final class ResultMapper implements kotlin.jvm.functions.Function1 {
 
-    public final eb.l_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
     public final int mode;
 
-    public ResultMapper(int mode, eb.l_2 delegate) {
+    public ResultMapper(int mode, kotlin.jvm.functions.Function1 delegate) {
         this.mode = mode;
         this.delegate = delegate;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        qa.n_2 result = qa.n_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 Integer num = (Integer) obj;
@@ -73,7 +73,7 @@ public final class ResultMapper implements eb.l_2 {
                 List list = (List) obj;
                 list.getClass();
                 Iterable iterable = (Iterable) list;
-                ArrayList arrayList = new ArrayList(ra.l_2.r0(iterable));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(BarcodeMapper.map((Barcode) it.next()));

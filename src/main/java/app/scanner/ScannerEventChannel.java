@@ -8,7 +8,7 @@ import channel.EventStream;
 import channel.Messenger;
 import channel.StreamHandler;
 
-import fn.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public final class ScannerEventChannel implements StreamHandler {
     this.sink = sink;
   }
 
-  public final void sendEvent(Map data, Action operation) {
+  public final void sendEvent(Map data, Function0 operation) {
     // Always posted to the main looper, so callers need not be on the main thread.
     new Handler(Looper.getMainLooper()).post(
         new androidx.fragment.app.e_2(operation, this, data, 6));

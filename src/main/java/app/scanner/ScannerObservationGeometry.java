@@ -39,13 +39,29 @@ public final class ScannerObservationGeometry {
         if (((Number) this.rect.get(0)).doubleValue() >= ((Number) this.rect.get(2)).doubleValue() || ((Number) this.rect.get(1)).doubleValue() >= ((Number) this.rect.get(3)).doubleValue()) {
             f7.d_2.j("Failed requirement.");
             throw null;
-        } else if (!ra.k_2.n0(new Integer[]{0, 90, 180, 270}).contains(this.rotationDegrees)) {
+        } else if (!kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 90, 180, 270}).contains(this.rotationDegrees)) {
             f7.d_2.j("Failed requirement.");
             throw null;
-        } else if (nb.k_2.D0(this.mappingKey)) {
+        } else if (kotlin.text.StringsKt.isBlank(this.mappingKey)) {
             f7.d_2.j("Failed requirement.");
             throw null;
         }
+    }
+
+    public final List component1() {
+        return this.rect;
+    }
+
+    public final int component2() {
+        return this.rotationDegrees;
+    }
+
+    public final boolean component3() {
+        return this.mirrored;
+    }
+
+    public final String component4() {
+        return this.mappingKey;
     }
 
     @Override

@@ -5,31 +5,26 @@ import android.os.Looper;
 
 import core.Errors;
 
-import coroutinecontext.ContextElement;
-import coroutinecontext.ContextKey;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.CoroutineJob;
-import coroutines.Job;
-import coroutines.JobKeyHolder;
-import coroutines.ParentLinks;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import flow.State;
-
-import fn.Action;
-import fn.BinaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.NoSuchElementException;
 
-import runtime.Pair;
-import runtime.TaskResultFactory;
-
-import scope.ScopedCoroutine;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * $arity decides how context is read: as a ScannerHandler (0), as a char[] of delimiters (1), or
  * as a flow State (other).
  */
-public final class ScannerOperation implements BinaryFunction {
+public final class ScannerOperation implements Function2 {
 
   public final int $arity;
   public final Object context;
@@ -44,7 +39,7 @@ public final class ScannerOperation implements BinaryFunction {
     switch($arity) {
       case 0 : {
         String zoomScale = (String) arg1;
-        Action scaleBuilder = (Action) arg2;
+        Function0 scaleBuilder = (Function0) arg2;
 
         // Handed to the main looper, so this may be called from any thread.
         ScannerEventChannel channel = ((ScannerHandler) context).eventChannel;
@@ -55,7 +50,7 @@ public final class ScannerOperation implements BinaryFunction {
                 zoomScale,
                 5));
 
-        return TaskResultFactory.INSTANCE;
+        return Unit.INSTANCE;
       }
       case 1 : {
         // Finds the first index at or after startIndex of any of the delimiters.
@@ -134,16 +129,16 @@ public final class ScannerOperation implements BinaryFunction {
       {
         // Checks each element of the emitter's context against the collector's context. A match
         // increments the count and a mismatch returns Integer.MIN_VALUE.
-        State emissionState = (State) context;
+        SafeCollector emissionState = (SafeCollector) context;
         int emitted = (Integer) arg1;
-        ContextElement value = (ContextElement) arg2;
+        CoroutineContext.Element value = (CoroutineContext.Element) arg2;
 
-        ContextKey valueKey = value.getKey();
-        ContextElement collectorJob = emissionState.context.get(valueKey);
+        CoroutineContext.Key valueKey = value.getKey();
+        CoroutineContext.Element collectorJob = emissionState.collectContext.get(valueKey);
 
         // Jobs are compared by ancestry, so scope coroutines between the emitter and the
         // collector's job are skipped.
-        if (valueKey == JobKeyHolder.KEY) {
+        if (valueKey == Job.Key) {
           Job collectorJob$_0 = (Job) collectorJob;
           Job emissionParentJob = (Job) value;
 
@@ -157,12 +152,12 @@ public final class ScannerOperation implements BinaryFunction {
               break;
             }
             // Stops at the collector's job, or at the first job that is not a ScopedCoroutine.
-            if (actual == expected || !(actual instanceof ScopedCoroutine)) {
+            if (actual == expected || !(actual instanceof ScopeCoroutine)) {
               break;
             }
 
-            ScopedCoroutine scoped = (ScopedCoroutine) actual;
-            CoroutineJob parentHandle = (CoroutineJob) ParentLinks.HANDLE.get(scoped);
+            ScopeCoroutine scoped = (ScopeCoroutine) actual;
+            ChildHandle parentHandle = scoped.getParentHandle$kotlinx_coroutines_core();
             Job parent = null;
             if (parentHandle != null) {
               parent = parentHandle.getParent();

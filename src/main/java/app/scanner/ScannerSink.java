@@ -5,22 +5,22 @@ import android.os.Looper;
 
 import app.dispatch.DispatchTask;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import fn.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import lambdas.EventCallback;
 
-import runtime.Pair;
-import runtime.TaskResultFactory;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * $arity picks which scanner callback this instance serves, and data is cast to that callback's
  * payload type.
  */
-public final class ScannerSink implements UnaryFunction {
+public final class ScannerSink implements Function1 {
 
   public final int $arity;
   public final ScannerHandler owner;
@@ -56,7 +56,7 @@ public final class ScannerSink implements UnaryFunction {
       } break;
       case 3: {
         Integer torchState = (Integer) data;
-        owner.eventChannel.sendEvent(MapUtils.mapOf(new Pair[] {
+        owner.eventChannel.sendEvent(MapsKt.mapOf(new Pair[] {
             new Pair("name", "torchState"),
             new Pair("data", torchState)}), new EventCallback(16));
       } break;
@@ -64,13 +64,13 @@ public final class ScannerSink implements UnaryFunction {
         // Any arity other than 0 to 3 is treated as a zoom scale update.
         Double zoomScale = (Double) data;
         owner.eventChannel.sendEvent(
-            MapUtils.mapOf(new Pair[] {
+            MapsKt.mapOf(new Pair[] {
                 new Pair("name", "zoomScaleState"),
                 new Pair("data", zoomScale)}),
             new EventCallback(16)
         );
       }
     }
-    return TaskResultFactory.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

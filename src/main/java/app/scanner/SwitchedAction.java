@@ -17,7 +17,7 @@ import l0.k2_2;
  * Dispatches on type. Target and argument are cast to the types each branch expects, so a
  * mismatched pair fails with a ClassCastException inside invoke.
  */
-public final class SwitchedAction implements eb.a_2 {
+public final class SwitchedAction implements kotlin.jvm.functions.Function0 {
 
     public final int type;
     public final Object target;
@@ -33,11 +33,11 @@ public final class SwitchedAction implements eb.a_2 {
     public final Object invoke() {
         int opcode = this.type;
         boolean shared = false;
-        qa.n_2 result = qa.n_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         Object argument = this.argument;
         Object requested = this.target;
-        // Branches that succeed return the unit value qa.n_2.a. The default branch returns null
-        // when a stored-state check fails.
+        // Branches that succeed return the unit value. The default branch throws
+        // IllegalStateException when a stored-state check fails.
         switch (opcode) {
             case 0: {
                 return ((ObservationSession) requested).isCurrent((ScannerAnalysisSnapshot) argument);
@@ -109,38 +109,38 @@ public final class SwitchedAction implements eb.a_2 {
                 SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:".concat(sharedPreferenceName), 0);
                 boolean firstApplyOnInstall = false;
                 // A fresh install means all three stores are empty. Only then is the configuration
-                // written, and a failed synchronous commit aborts with null.
+                // written, and a failed synchronous commit aborts the call.
                 if (encryptedPreferences.getAll().isEmpty() && keyPreferences.getAll().isEmpty() && configPreferences.getAll().isEmpty()) {
                     firstApplyOnInstall = true;
                     if (!configPreferences.edit().putString("FlutterSecureSAlgorithmKey", "RSA_ECB_OAEPwithSHA_256andMGF1Padding").putString("FlutterSecureSAlgorithmStorage", "AES_GCM_NoPadding").putBoolean("ENCRYPTED_PREFERENCES_MIGRATED", true).putBoolean("dexian_merchant_credentials_schema_v1", true).commit()) {
-                        w7.h.d("Check failed.");
+                        kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                         return null;
                     }
                 }
                 // Validation runs on every call, including straight after the fresh-install write.
                 CredentialDurabilityHandler.verifySchema(configPreferences);
                 // Each store may hold only the two listed keys.
-                CredentialDurabilityHandler.assertKeysAllowed(keyPreferences, ra.h.g0(new String[]{"AESBUupjyAzysZ9vDMzs2P6YYPxscDsLWPdF9EfREOlsY6cBBbnSSODSmPXPTuG", "__dexian_merchant_durability_v1__"}));
-                CredentialDurabilityHandler.assertKeysAllowed(encryptedPreferences, ra.h.g0(new String[]{"dexian_merchant_credentials_v1_merchant_jwt", "__dexian_merchant_durability_v1__"}));
+                CredentialDurabilityHandler.assertKeysAllowed(keyPreferences, kotlin.collections.SetsKt.setOf(new String[]{"AESBUupjyAzysZ9vDMzs2P6YYPxscDsLWPdF9EfREOlsY6cBBbnSSODSmPXPTuG", "__dexian_merchant_durability_v1__"}));
+                CredentialDurabilityHandler.assertKeysAllowed(encryptedPreferences, kotlin.collections.SetsKt.setOf(new String[]{"dexian_merchant_credentials_v1_merchant_jwt", "__dexian_merchant_durability_v1__"}));
                 Object keyStorageValue = keyPreferences.getAll().get("AESBUupjyAzysZ9vDMzs2P6YYPxscDsLWPdF9EfREOlsY6cBBbnSSODSmPXPTuG");
                 Object jwtValue = encryptedPreferences.getAll().get("dexian_merchant_credentials_v1_merchant_jwt");
                 // The stored key and the JWT must be Strings and the markers Booleans when
                 // present. Any other type aborts.
                 if (keyStorageValue != null && !(keyStorageValue instanceof String)) {
-                    w7.h.d("Check failed.");
+                    kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                     return null;
                 } else if (jwtValue != null && !(jwtValue instanceof String)) {
-                    w7.h.d("Check failed.");
+                    kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                     return null;
                 } else {
                     Object keyMarkerValue = keyPreferences.getAll().get("__dexian_merchant_durability_v1__");
                     if (keyMarkerValue != null && !(keyMarkerValue instanceof Boolean)) {
-                        w7.h.d("Check failed.");
+                        kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                         return null;
                     }
                     Object jwtMarkerValue = encryptedPreferences.getAll().get("__dexian_merchant_durability_v1__");
                     if (jwtMarkerValue != null && !(jwtMarkerValue instanceof Boolean)) {
-                        w7.h.d("Check failed.");
+                        kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                         return null;
                     } else if (keyStorageValue != null) {
                         return result;
@@ -149,10 +149,10 @@ public final class SwitchedAction implements eb.a_2 {
                         // treated as inconsistent and fails.
                         if (jwtValue == null) {
                             if (keyPreferences.contains("__dexian_merchant_durability_v1__")) {
-                                w7.h.d("Check failed.");
+                                kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                                 return null;
                             } else if (encryptedPreferences.contains("__dexian_merchant_durability_v1__")) {
-                                w7.h.d("Check failed.");
+                                kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                                 return null;
                             } else {
                                 // The marker is flipped only when the configuration existed before
@@ -163,7 +163,7 @@ public final class SwitchedAction implements eb.a_2 {
                                 return result;
                             }
                         } else {
-                            w7.h.d("Check failed.");
+                            kotlin.jvm.internal.Intrinsics.throwIllegalState("Check failed.");
                             return null;
                         }
                     }

@@ -2,7 +2,7 @@ package app.startup
 
 import a.a_2
 import o2.d_2
-import pb.d0_2
+import kotlinx.coroutines.CoroutineScope as d0_2
 
 /**
  * Coroutine block that writes a double value under the given key into the

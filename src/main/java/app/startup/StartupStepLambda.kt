@@ -1,6 +1,6 @@
 package app.startup
 
-import pb.d0_2
+import kotlinx.coroutines.CoroutineScope as d0_2
 
 /**
  * Coroutine block that hands the key and its value to the repository.

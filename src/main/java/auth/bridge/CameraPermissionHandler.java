@@ -361,13 +361,13 @@ public final class CameraPermissionHandler implements MenuCallback {
 
         // Only one request at a time; a second caller gets the pending code.
         if (inProgress) {
-            errorCallback.onError("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING");
+            errorCallback.onError2("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING");
             return;
         }
 
         if (checkCameraPermission(activity) == 1) {
             // A null error reports that no request was needed.
-            errorCallback.onError(null);
+            errorCallback.onError2(null);
             return;
         }
 
@@ -395,7 +395,7 @@ public final class CameraPermissionHandler implements MenuCallback {
             inProgress = false;
             state = null;
             preferences.edit().putBoolean("camera_requested", previousRequestState).apply();
-            errorCallback.onError("MOBILE_SCANNER_GENERIC_ERROR");
+            errorCallback.onError2("MOBILE_SCANNER_GENERIC_ERROR");
         }
     }
 

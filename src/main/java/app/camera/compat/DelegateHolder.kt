@@ -79,7 +79,7 @@ import featuretypes.FeatureType
 import featuretypes.StabilizationFeature
 
 import futures.ResultCallback
-import futures.ResultCompleter
+import concurrent.FutureCompleter as ResultCompleter
 
 import heatmap.HeatmapBuilder
 import heatmap.HeatmapGradients
@@ -100,7 +100,7 @@ import lazyinit.LazyValue
 import logging.Logger
 
 import menus.MenuCallback
-import menus.MenuModel
+import menu.MenuModel
 
 import ops.ForwardingCollector
 import ops.InvocationArgs
@@ -108,7 +108,7 @@ import ops.InvocationTarget
 
 import pages.PageClickHandler
 
-import permissions.PermissionCallback
+import app.scanner.ErrorCallback as PermissionCallback
 
 import quirks.DeviceQuirks
 
@@ -116,7 +116,7 @@ import readers.WrappedImageReader
 
 import requirements.Requirements
 
-import scanner.PermissionReply
+import aa.Downsampler as PermissionReply
 
 import shading.ColorGradient
 
@@ -524,7 +524,7 @@ class DelegateHolder :
   override fun onMenuModeChange(menu: MenuModel?) {
     val view = this.target as ActionMenuView
     val listener = view.G0
-    listener?.onMenuModeChange(menu)
+    listener?.dispatchMenuOpen(menu)
   }
 
   /**

@@ -18,11 +18,11 @@ import app.credential.durability.CredentialDurabilityHandler;
 
 import app.diagnostics.NullChecks;
 
-import app.error.StateErrors;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.TaskResultFactory;
+import kotlin.Unit;
 
 /**
  * One producer with two jobs, chosen by kind. Kind 0 creates a session through
@@ -30,7 +30,7 @@ import app.runtime.TaskResultFactory;
  * The meaning of owner, input and extra depends on kind, so a mismatched combination fails with
  * ClassCastException.
  */
-public final class SessionFactoryTask implements Producer {
+public final class SessionFactoryTask implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object input;
@@ -97,11 +97,11 @@ public final class SessionFactoryTask implements Producer {
                     // before anything is handled.
                     if (booleanValue) {
                         if (!(sharedPreferences.getAll().get("dexian_merchant_credentials_v1_merchant_jwt") instanceof String)) {
-                            StateErrors.fail("Check failed.");
+                            Intrinsics.throwIllegalState("Check failed.");
                             return null;
                         }
                     } else if (sharedPreferences.contains("dexian_merchant_credentials_v1_merchant_jwt")) {
-                        StateErrors.fail("Check failed.");
+                        Intrinsics.throwIllegalState("Check failed.");
                         return null;
                     }
                     // Schema verification runs on the configuration file whether or not the key
@@ -110,13 +110,13 @@ public final class SessionFactoryTask implements Producer {
                     // The files are handled only when the key file holds a String under this fixed
                     // key, and then in the order key, configuration, plain.
                     if (keyPreferences.getAll()
-                            .get("AESVGhpcyBpcyB0aGUga2V5IGZvciBhIHNlY3VyZSBzdG9yYWdlIEFFUyBLZXkK") instanceof String) {
-                        CredentialDurabilityHandler.handle(keyPreferences);
-                        CredentialDurabilityHandler.handle(configPreferences);
-                        CredentialDurabilityHandler.handle(sharedPreferences);
-                        return TaskResultFactory.INSTANCE;
+                            .get("AESBUupjyAzysZ9vDMzs2P6YYPxscDsLWPdF9EfREOlsY6cBBbnSSODSmPXPTuG") instanceof String) {
+                        CredentialDurabilityHandler.flipDurabilityMarker(keyPreferences);
+                        CredentialDurabilityHandler.flipDurabilityMarker(configPreferences);
+                        CredentialDurabilityHandler.flipDurabilityMarker(sharedPreferences);
+                        return Unit.INSTANCE;
                     }
-                    StateErrors.fail("Check failed.");
+                    Intrinsics.throwIllegalState("Check failed.");
                     return null;
                 }
         }

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
+import app.camera.session.SessionFactoryTask
+import app.scanner.SwitchedAction
 import ba.MethodCallHandler
 import o7.MethodCall
 import r.BinaryMessenger
@@ -18,7 +20,8 @@ internal class CredentialDurabilityHandler(
     context: Context,
     messenger: BinaryMessenger,
 ) : MethodCallHandler {
-    private val context: Context = context.applicationContext
+    @JvmField
+    val context: Context = context.applicationContext
     private val mainHandler = Handler(Looper.getMainLooper())
     private val executor: ExecutorService =
         Executors.newSingleThreadExecutor(DurabilityThreadFactory())
@@ -99,10 +102,9 @@ internal class CredentialDurabilityHandler(
      * checked again after the flip to confirm the write left the allowed shape intact.
      */
     private fun prepareNamespace(storageNamespace: String) {
-        val preferences = preferences(storageNamespace)
-        verifySchema(preferences)
-        flipDurabilityMarker(preferences)
-        verifySchema(preferences)
+        // SwitchedAction prepares all three files: first-install write, checks and the flip.
+        SwitchedAction(DEFAULT_KIND, this, storageNamespace).invoke()
+        verifySchema(preferences(storageNamespace))
     }
 
     private fun commitMutation(
@@ -114,7 +116,8 @@ internal class CredentialDurabilityHandler(
         if (storageNamespace == MERCHANT_CREDENTIAL_NAMESPACE && !expectedPresent) {
             throw IllegalStateException()
         }
-        flipDurabilityMarker(preferences(storageNamespace))
+        // SessionFactoryTask checks the three files and flips the marker on each.
+        SessionFactoryTask(this, storageNamespace, expectedPresent, 1).invoke()
     }
 
     private fun preferences(
@@ -122,7 +125,7 @@ internal class CredentialDurabilityHandler(
     ): SharedPreferences =
         context
             .getSharedPreferences(
-                storageNamespace,
+                CONFIGURATION_PREFIX + storageNamespace,
                 Context.MODE_PRIVATE,
             )
 
@@ -158,7 +161,9 @@ internal class CredentialDurabilityHandler(
             Thread(runnable, "credential-durability")
     }
 
-    private companion object {
+    companion object {
+        const val DEFAULT_KIND = 6
+        const val CONFIGURATION_PREFIX = "FlutterSecureStorageConfiguration:"
         const val CHANNEL_NAME = "com.euphonichorizon.dexian.merchant/credential_durability"
         const val METHOD_PREPARE_NAMESPACE =
             "prepareMerchantCredentialNamespace"
@@ -204,6 +209,7 @@ internal class CredentialDurabilityHandler(
          * Every stored key must be in REQUIRED_KEYS. The two algorithm names must match exactly,
          * and both flags must be true. The marker may be absent or a Boolean.
          */
+        @JvmStatic
         fun verifySchema(preferences: SharedPreferences) {
             assertKeysAllowed(preferences, REQUIRED_KEYS)
             check(preferences.getString(KEY_ALGORITHM_PREFERENCE, null) == KEY_ALGORITHM)
@@ -217,6 +223,7 @@ internal class CredentialDurabilityHandler(
         }
 
         // Toggles the marker with a synchronous commit so the write is known to have reached storage.
+        @JvmStatic
         fun flipDurabilityMarker(preferences: SharedPreferences) {
             // A missing or non-Boolean marker counts as false, so the first flip writes true.
             val current =
@@ -231,6 +238,7 @@ internal class CredentialDurabilityHandler(
             check(success)
         }
 
+        @JvmStatic
         fun assertKeysAllowed(
             preferences: SharedPreferences,
             allowedKeys: Set<String>,

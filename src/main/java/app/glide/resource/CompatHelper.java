@@ -35,7 +35,7 @@ import javax.crypto.NoSuchPaddingException;
 import anim.AnimationUtils;
 import arch.Callback;
 import auth.AuthException;
-import crypto.EngineWrapper;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import manager.FrameWaiter;
 import manager.Lifecycle;
 import manager.LifecycleListener;

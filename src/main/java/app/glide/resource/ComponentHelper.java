@@ -44,7 +44,7 @@ import checks.NullChecks;
 import components.Component;
 import components.ComponentRegistrarProcessor;
 import concurrent.ExecutorWrapper;
-import crypto.EngineWrapper;
+import com.google.crypto.tink.subtle.EngineWrapper;
 import factory.Factory;
 import gif.GifDrawable;
 import gif.GifFrameLoader;

@@ -10,6 +10,7 @@ import java.util.HashMap
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.channels.Channel
 import l0.e0_2
 import l0.w0_2
 import y.l1_2
@@ -44,8 +45,8 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
         primary = onUndelivered
         secondary = consumer
         tertiary = com.bumptech.glide.d_2.b(false)
-        callback = b0.j_2.a(Int.MAX_VALUE, null, b0.l_2(this, 0), 2)
-        state = ra.g_2()
+        callback = Channel<Any?>(Int.MAX_VALUE, onUndeliveredElement = { (primary as c0.t_2?)?.invoke(listOf(it)) })
+        state = ArrayDeque<Any?>()
     }
 
     // kind given by the caller
@@ -180,27 +181,26 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
     }
 
     fun closeWith(e: Throwable?) {
-        val buffer = state as ra.g_2
-        val channel = callback as rb.h
-        // Buffered items are flushed only when h(false, e) returns true.
-        if (channel.h(false, e)) {
-            // B() is polled until it returns an rb.n_2, which ends what can be taken without
+        val buffer = state as ArrayDeque<Any?>
+        val channel = callback as Channel<Any?>
+        // Buffered items are flushed only when close(e) returns true.
+        if (channel.close(e)) {
+            // tryReceive() is polled until it fails, which ends what can be taken without
             // waiting.
-            var item = channel.B()
-            while (item !is rb.n_2) {
-                rb.o.a(item)
-                buffer.addLast(item)
-                item = channel.B()
+            var item = channel.tryReceive()
+            while (item.isSuccess) {
+                buffer.addLast(item.getOrThrow())
+                item = channel.tryReceive()
             }
             if (!buffer.isEmpty()) {
-                (primary as eb.l_2).invoke(ArrayList(buffer))
+                (primary as Function1<Any?, Any?>).invoke(ArrayList(buffer))
                 buffer.clear()
             }
         }
     }
 
     fun hasPendingItem(item: c0.o): Boolean {
-        return (callback as rb.h).c(item) !is rb.n_2
+        return (callback as Channel<Any?>).trySend(item).isSuccess
     }
 
     override fun get(): Any? {
@@ -362,21 +362,20 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
         // until it stops taking items; any failure closes the channel before being rethrown.
         @JvmStatic
         suspend fun drainChannel(task: CipherMigrationTask) {
-            val channel = task.callback as rb.h
-            val buffer = task.state as ra.g_2
+            val channel = task.callback as Channel<Any?>
+            val buffer = task.state as ArrayDeque<Any?>
             try {
                 while (true) {
-                    buffer.addLast(channel.z())
+                    buffer.addLast(channel.receive())
                     while (!buffer.isEmpty()) {
-                        var item = channel.B()
-                        while (item !is rb.n_2) {
-                            rb.o.a(item)
-                            buffer.addLast(item)
-                            item = channel.B()
+                        var item = channel.tryReceive()
+                        while (item.isSuccess) {
+                            buffer.addLast(item.getOrThrow())
+                            item = channel.tryReceive()
                         }
                         // The size is recorded before the consumer runs, so the check below can
                         // tell whether the consumer removed anything.
-                        val size = buffer.c
+                        val size = buffer.size
                         val consumer = task.secondary as c0.u_2
                         // the consumer is a suspending function object called with this continuation
                         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -384,7 +383,7 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
                         }
                         // If the consumer took nothing, the loop stops retrying the same batch and
                         // waits for the next element.
-                        if (size == buffer.c) break
+                        if (size == buffer.size) break
                     }
                 }
             } catch (e: Throwable) {

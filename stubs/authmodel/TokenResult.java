@@ -1,0 +1,4 @@
+// Stand-in for Firebase Auth's MultiFactorSession; only kept and handed back by id.
+package authmodel;
+
+public final class TokenResult {}

@@ -1,0 +1,20 @@
+// Stand-in for Flutter's BasicMessageChannel: sends messages on a named channel of the messenger.
+package bridge;
+
+public final class MessageChannel {
+    public final r.BinaryMessenger messenger;
+    public final String name;
+    public final Object codec;
+    public final int kind;
+
+    public MessageChannel(r.BinaryMessenger messenger, String name, Object codec, Object taskQueue, int kind) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.kind = kind;
+    }
+
+    public void send(Object message, r.BinaryMessenger.Reply reply) {
+        messenger.send(name, message, reply);
+    }
+}

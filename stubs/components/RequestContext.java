@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ComponentContainer: what a component is created from.
+package components;
+
+public interface RequestContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's Deferred.DeferredHandler: waits for a deferred provider to be set.
+package deferred;
+
+public interface PendingHandler {
+}

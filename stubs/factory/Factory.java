@@ -1,0 +1,6 @@
+// Stand-in for a factory of new mutable lists.
+package factory;
+
+public interface Factory {
+    Object newList();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Glide's loader over a model cache; the app only builds it.
+package loading;
+
+public final class CachedLoader implements Loader {
+    public final LoaderCache cache;
+    public final int kind;
+
+    public CachedLoader(LoaderCache cache, int kind) {
+        this.cache = cache;
+        this.kind = kind;
+    }
+}

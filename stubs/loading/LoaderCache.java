@@ -1,0 +1,10 @@
+// Stand-in for Glide's model cache behind a cached loader; the app only creates and passes it.
+package loading;
+
+public final class LoaderCache {
+    public final int kind;
+
+    public LoaderCache(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide's LifecycleListener: told when its lifecycle starts.
+package manager;
+
+public interface LifecycleListener {
+    void onStart();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the maps plugin's marker listener type.
+package markers;
+
+public interface MarkerListener {
+}

@@ -1,0 +1,4 @@
+// Stand-in for emoji2's EmojiSpan: marks text that is deleted whole, never in part.
+package spans;
+
+public class AtomicSpan {}

@@ -1,0 +1,11 @@
+// Stand-in for DataStore's ReadException state: the last read failed, to be replaced by the next state.
+package store;
+
+public final class Pending extends StoreState {
+    public final Throwable error;
+
+    public Pending(Throwable error, int version) {
+        super(version);
+        this.error = error;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the caller's continuation, handed through to the collector.
+package suspension;
+
+public interface Resumable {
+}
