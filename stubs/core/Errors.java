@@ -9,6 +9,11 @@ public final class Errors {
         Errors.<RuntimeException>raise(new GeneralSecurityException(message));
     }
 
+    // Kotlin's require failing: throws IllegalArgumentException.
+    public static void invalidArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void raise(Throwable t) throws T {
         throw (T) t;

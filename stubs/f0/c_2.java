@@ -6,4 +6,10 @@ public final class c_2 {
     public static boolean F(float value) {
         return Math.abs(value) < 1.0E-6f;
     }
+
+    // CameraXExecutors.mainThreadExecutor: runs commands on the main looper.
+    public static java.util.concurrent.Executor C() {
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        return handler::post;
+    }
 }

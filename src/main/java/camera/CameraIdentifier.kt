@@ -22,6 +22,8 @@ data class CameraIdentifier(
             return cameraIds.first()
         }
 
+    fun getCameraId(): String = internalId
+
     init {
         Checks.requireArgument("Camera ID set cannot be empty.", cameraIds.isNotEmpty())
     }

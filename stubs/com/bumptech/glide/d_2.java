@@ -24,4 +24,9 @@ public final class d_2 {
         if (rotation < 0 || rotation > 3) throw new IllegalArgumentException("Unsupported surface rotation: " + rotation);
         return rotation * 90;
     }
+
+    // CameraX's CameraIdentifier.create: the identifier of one camera id.
+    public static camera.CameraIdentifier g(String cameraId, cameraimpl.CompatId compatId, Object unused) {
+        return new camera.CameraIdentifier(new java.util.ArrayList<>(java.util.List.of(cameraId)), compatId);
+    }
 }

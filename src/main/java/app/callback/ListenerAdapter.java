@@ -89,7 +89,7 @@ import results.FailureResult;
 import results.NoValue;
 import results.TaskOutcome;
 
-import runnables.RunnableAdapter;
+import app.dispatch.DispatchTask;
 
 import app.scanner.BarcodeAnalyzer;
 
@@ -211,13 +211,13 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                             if (deinitFuture == null) {
                                 // The deinit future is created once and stored, so later shutdown
                                 // calls wait on the same future instead of starting a second one.
-                                deinitFuture = ResultUtils.getFuture(new ChannelCallback(repository, 6));
+                                deinitFuture = futures.FutureUtils.getFuture(new ChannelCallback(repository, 6));
                                 repository.deinitFuture = deinitFuture;
                             }
                             // Move every camera to the releasing set and release it.
                             repository.releasingCameras.addAll(repository.cameras.values());
                             for (CameraUseCase useCase : (Collection<CameraUseCase>) repository.cameras.values()) {
-                                useCase.release().addListener(new RunnableAdapter(22, repository, useCase),
+                                useCase.release().addListener(new DispatchTask(22, repository, useCase),
                                         CameraExecutors.mainThreadExecutor());
                             }
                             // The map is cleared only after every release has been started, so a
@@ -227,7 +227,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                     }
                     // The completer is signalled on the camera's executor only after every camera
                     // release behind deinitFuture has finished.
-                    deinitFuture.addListener(new RunnableAdapter(10, camera, completer), camera.executor);
+                    deinitFuture.addListener(new DispatchTask(10, camera, completer), camera.executor);
                     return "CameraX shutdownInternal";
                 }
         }

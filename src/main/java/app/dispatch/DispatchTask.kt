@@ -8,11 +8,11 @@ import android.os.StrictMode
 import android.util.Log
 import bridge.CameraImpl
 import bridge.MessageChannel
-import callbacks.ValueConsumer
+import coreutil.ValueConsumer
 import camera.CameraConfig
 import camera.CameraCounter
 import camera.CameraIdentifier
-import camera.CameraShutdownState
+import camera.CameraStateHolder as CameraShutdownState
 import camera.CameraStatus
 import camera.CameraUpdate
 import camera.ChannelReply
@@ -21,11 +21,11 @@ import camera.Releasable
 import camera.StatusListener
 import cameracore.CameraControlImpl
 import cameracore.CameraStoreHolder
-import cameracore.CameraUseCase
+import camerainternal.CameraUseCase
 import cameracore.CaptureCallback
 import cameracore.DeferrableSurface
 import cameracore.StateObservable
-import cameracore.UseCaseRegistry
+import camerainternal.CameraRepository as UseCaseRegistry
 import camerainfo.CameraInfoGroup
 import codecs.Codecs
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -254,8 +254,8 @@ class DispatchTask : Runnable {
                         zoomSub.collectJob = null
                     }
 
-                    if (cameraControlInternal.lazyState.a()) {
-                        val currentState = cameraControlInternal.lazyState.getValue() as DeviceManager
+                    if (cameraControlInternal.lazyState.isInitialized()) {
+                        val currentState = cameraControlInternal.lazyState.value as DeviceManager
                         synchronized(currentState.lock) {  // 锁加在这里
                             // Closing the device twice fails this check with
                             // IllegalStateException.
@@ -371,7 +371,7 @@ class DispatchTask : Runnable {
                 synchronized(cameraStore.lock) {  // 锁加在这里
                     ids.forEach { identifier ->
                         val removeIds = (cameraStore.entries as HashMap<Any?, Any?>).keys
-                            .filter { (it as CameraIdentifier).id == identifier.id }
+                            .filter { (it as CameraIdentifier).internalId == identifier.internalId }
                         removeIds.forEach { (cameraStore.entries as HashMap<Any?, Any?>).remove(it) }
                     }
                 }
@@ -383,13 +383,13 @@ class DispatchTask : Runnable {
                 val pkg = first as UseCaseRegistry
                 val useCase = second as CameraUseCase
                 synchronized(pkg.lock) {  // 锁加在这里
-                    pkg.useCases.remove(useCase)
+                    pkg.releasingCameras.remove(useCase)
                     // When the last use case is removed, the release completer is completed and
                     // then cleared along with its future.
-                    if (pkg.useCases.isEmpty()) {
+                    if (pkg.releasingCameras.isEmpty()) {
                         pkg.releaseCompleter.set(null)
                         pkg.releaseCompleter = null
-                        pkg.releaseFuture = null
+                        pkg.deinitFuture = null
                     }
                 }
             }

@@ -181,11 +181,11 @@ internal class DispatchingCallback(
             // Every pending entry is completed the same way, with the error or with Unit, before
             // the whole batch is removed from the pool under lock d.
             for (deferred in pending) {
-                (deferred as pb.u_2).P(error)
+                (deferred as kotlinx.coroutines.CompletableDeferred<Any?>).completeExceptionally(error)
             }
         } else {
             for (deferred in pending) {
-                (deferred as pb.u_2).B(Unit)
+                (deferred as kotlinx.coroutines.CompletableDeferred<Any?>).complete(Unit)
             }
         }
         synchronized(capturesPool.d) {
@@ -195,7 +195,7 @@ internal class DispatchingCallback(
 
             else -> {
         val owner = arg1 as u1
-        val job = arg2 as pb.s1_2
+        val job = arg2 as kotlinx.coroutines.Job
         // Removal from w happens under owner.k.
         synchronized(owner.k) {
             owner.w.remove(job)

@@ -2,6 +2,8 @@ package app.scanner
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.util.Size
 import app.model.ScanMode
 import camera.CameraState
@@ -51,7 +53,8 @@ class ScannerController(
     @JvmField var lastResult: List<String>? = null
     /** [left, top, right, bottom] of the upright frame, in fractions; null scans all of it. */
     @JvmField var scanWindow: List<Float>? = null
-    @JvmField var analysisExecutor: Executor = activity.mainExecutor
+    private val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
+    @JvmField var analysisExecutor: Executor = mainExecutor
     @JvmField val displaySource = DisplayCache(activity)
     @JvmField val lock = Any()
     internal val session = ObservationSession()
@@ -89,7 +92,7 @@ class ScannerController(
                 this, requestId, callback, future, previewSize, selector, resultCallback, torch, zoomLevel,
                 onTorchState, onZoomState,
             ),
-            activity.mainExecutor,
+            mainExecutor,
         )
     }
 

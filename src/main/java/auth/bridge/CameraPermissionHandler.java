@@ -31,8 +31,8 @@ import broadcast.ReceiverEntry;
 import callbacks.IndexedCallback;
 import camera.CameraIdentifier;
 import camera.LensSelector;
-import cameraimpl.CameraRegistry;
-import cameraimpl.CameraUseCase;
+import camerainternal.CameraRepository;
+import camerainternal.CameraUseCase;
 import cameraimpl.CameraValidationException;
 import cameraimpl.LensFacingSupport;
 import collections.IterableConversions;
@@ -213,7 +213,7 @@ public final class CameraPermissionHandler implements MenuCallback {
         }
     }
 
-    public final void validateCameras(final CameraRegistry cameraRepositoryResultAvailableCameras) throws CameraValidationException {
+    public final void validateCameras(final CameraRepository cameraRepositoryResultAvailableCameras) throws CameraValidationException {
         final LensFacingSupport expectedFacingSupport = (LensFacingSupport) this.state;
         cameraRepositoryResultAvailableCameras.getClass();
         // Virtual devices skip validation entirely.

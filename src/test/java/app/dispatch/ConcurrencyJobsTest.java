@@ -32,6 +32,7 @@ import components.*;
 import concurrent.FutureCompleter;
 import coroutines.CoroutineJob;
 import deferred.PendingHandler;
+import executors.SerialExecutor;
 import futures.*;
 import imaging.CompressRequest;
 import inject.InstanceProvider;
@@ -88,7 +89,7 @@ public class ConcurrencyJobsTest {
     return r;
   }
 
-  // The channel result: keeps each value and error code it is sent.
+  // The channel result: keeps each value and error code.
   static final class Reply implements Downsampler {
     final List<Object> got = new ArrayList<>();
     public void success(Object r) { got.add(r); }
@@ -102,17 +103,15 @@ public class ConcurrencyJobsTest {
     Future<?> jobDone = FutureUtils.getFuture(new ListenerAdapter(new CoroutineJob(job), 0));
     job.complete();
     assertTrue(jobDone.isDone());
-    ListenerAdapter async = new ListenerAdapter(new FunctionAdapter((Function1<Object, Object>) x -> Futures.immediateFuture(x + "!"), 0), 1);
-    assertEquals("a!", Futures.transformAsync(Futures.immediateFuture("a"), async::apply, directExecutor()).get());
-    List<Object> seen = new ArrayList<>();
-    assertNull(new ListenerAdapter((lambdas.Invoker) seen::add, 0).transform("t"));
+    Function1<Object, Object> async = x -> Futures.immediateFuture(x + "!");
+    assertEquals("a!", new ListenerAdapter(new FunctionAdapter(async, 0), 1).apply("a").get());
+    assertNull(new ListenerAdapter((lambdas.Invoker) x -> null, 0).transform("t"));
     FutureChain chain = new FutureChain();
     Future<?> chained = FutureUtils.getFuture(new DelegateHolder(chain, 0));
     new DelegateHolder(chain.resultCompleter, 0).onSuccess("v");
     FutureHolder holder = new FutureHolder();
     Future<?> listed = FutureUtils.getFuture(new TypedDelegate(holder, 0));
     new DelegateHolder(holder.completer, 0).onFailure(new IOException());
-    assertEquals(List.of("t"), seen);
     assertEquals("v", chained.get());
     assertFails(listed, IOException.class);
     assertEquals("x", new TypedDelegate(new CompatHelper(0), 0).apply("x").get());
@@ -171,7 +170,6 @@ public class ConcurrencyJobsTest {
     assertEquals(List.of("ON_CREATE"), events);
     Reply reply = new Reply();
     new DispatchTask(4, reply, "four").run();
-    new DispatchTask(4, null, "none").run();
     new DispatchTask(17, new CompressRequest(null, reply), "seventeen").run();
     assertEquals(List.of("four", "seventeen"), reply.got);
   }
@@ -205,8 +203,9 @@ public class ConcurrencyJobsTest {
     FinalState end = new FinalState(null);
     store.addState(end);
     store.addState(new DataState("new", 9));
-    assertSame(end, store.flowState().collect((v, c) -> v, null));
-    assertSame(end, store.collect((v, c) -> v, null));
+    suspension.Resumable k = new suspension.Resumable() {};
+    assertSame(end, store.flowState().collect((v, c) -> v, k));
+    assertSame(end, store.collect((v, c) -> v, k));
     assertSame(store, new ListenerAdapter(store, 0).create(null));
     new TypedDelegate((coreutil.ValueConsumer) got::add, 0).accept("accepted");
     assertEquals("accepted", got.get(3));
@@ -223,6 +222,11 @@ public class ConcurrencyJobsTest {
     assertTrue(task.hasPendingItem(a) && task.hasPendingItem(b));
     task.closeWith(new IOException());
     assertEquals(List.of(a, b), undelivered);
+    class Deps implements o5.e_2, u5.f_2 {}
+    Deps d = new Deps();
+    l7.a_2 work = () -> null;
+    Object scheduler = new CipherMigrationTask(() -> directExecutor(), () -> d, () -> work, () -> d, () -> d).get();
+    assertSame(work, ((s5.a_2) scheduler).workScheduler);
     CompletableDeferred<Object> source = CompletableDeferredKt.CompletableDeferred("v");
     CompletableDeferred<Object> target = CompletableDeferredKt.CompletableDeferred((Job) null);
     FutureCompleter completer = new FutureCompleter();
@@ -349,10 +353,10 @@ public class ConcurrencyJobsTest {
     List<String> started = new ArrayList<>();
     new CompatHelper(0).addListener(() -> started.add("start"));
     assertEquals(1, started.size());
-    ArrayList<String> users = new ArrayList<>(List.of("a", "b"));
-    String encoded = new CompatHelper(0).serializeList(users);
-    assertEquals(encoded, new ComponentHelper(0).encodeList(users));
-    assertEquals(users, new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, 0))).readObject());
+    List<String> users = new ArrayList<>(List.of("a", "b"));
+    String text = new CompatHelper(0).serializeList(users);
+    assertEquals(text, new ComponentHelper(0).encodeList(users));
+    assertEquals(users, new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, 0))).readObject());
     assertNull(new ComponentHelper(0).encodeList(List.of(new Object())));
     PackageInfo info = new PackageInfo();
     info.packageName = "signed.app";

@@ -186,8 +186,8 @@ public class WidgetMapJobsTest {
         TabView tab = new TabView(ctx);
         View content = new View(ctx);
         tab.addView(content);
-        content.layout(5, 20, 5 + contentWidth, 40);
         tab.layout(left, 0, right, 60);
+        content.layout(5, 20, 5 + contentWidth, 40);
         return tab;
     }
 

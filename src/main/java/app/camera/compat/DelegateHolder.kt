@@ -592,7 +592,7 @@ class DelegateHolder :
 
       if (predictedPresent.isNotEmpty()) {
         val mayRemovePublishedCamera =
-          cameraRepository.isRemovalInvalid(
+          cameraRepository.hasCameraSetChanged(
             bindingTransaction.getCameras(),
             predictedPresent,
           )

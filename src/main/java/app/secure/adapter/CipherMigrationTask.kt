@@ -12,7 +12,7 @@ import javax.crypto.Cipher
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.channels.Channel
 import l0.e0_2
-import l0.w0_2
+import cameracore.DeferrableSurface
 import y.l1_2
 import z.a1_2
 import z.d1_2
@@ -101,7 +101,7 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
         if (state == null) missing += " dynamicRange"
         if (missing.isEmpty()) {
             return l0.l_2(
-                primary as w0_2,
+                primary as DeferrableSurface,
                 secondary as List<*>,
                 tertiary as Int,
                 callback as Int,

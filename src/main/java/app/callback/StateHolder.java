@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Holds the camera state a session publishes. */
+public final class StateHolder {
+}

@@ -1,0 +1,6 @@
+package app.runtime;
+
+/** A value computed on first use. */
+public interface LazyHandle {
+    Object getValue();
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's camera status listener.
+package camera;
+
+public interface StatusListener {
+    void onStatus(CameraStatus status);
+}

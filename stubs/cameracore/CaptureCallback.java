@@ -1,0 +1,5 @@
+// Stand-in for CameraX's session capture callback.
+package cameracore;
+
+public class CaptureCallback {
+}

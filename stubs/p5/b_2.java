@@ -1,0 +1,7 @@
+// Stand-in for Dagger's Factory: gives a new instance built from its providers on each call.
+package p5;
+
+import inject.InstanceProvider;
+
+public interface b_2 extends InstanceProvider {
+}

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's StabilizationMode.
+package stabilization;
+
+public enum StabilizationMode {
+    OFF, ON, PREVIEW
+}
