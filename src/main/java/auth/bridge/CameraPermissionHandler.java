@@ -276,6 +276,8 @@ public final class CameraPermissionHandler implements MenuCallback {
         // Only one auth receiver at a time. A second call returns false until unregisterReceiver
         // clears the flag.
         if (this.inProgress) return false;
+        // unregisterReceiver finds the registering handler through the static instance.
+        instance = this;
         registerReceiver(activity, new AuthIntentReceiver(this, activity, completionSource, firebaseAuth, authCredential));
         this.inProgress = true;
         return true;

@@ -123,7 +123,7 @@ public class SignInJobsTest {
         other.registerReceiver(activity, new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {}
         });
-        CameraPermissionHandler handler = CameraPermissionHandler.instance = new CameraPermissionHandler();
+        CameraPermissionHandler handler = new CameraPermissionHandler();
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         FirebaseAuth auth = new FirebaseAuth();
         assertTrue(handler.registerAuthReceiver(activity, source, auth, null));
