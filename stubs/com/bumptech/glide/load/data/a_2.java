@@ -7,30 +7,16 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class a_2 implements DataFetcher<InputStream> {
+public final class a_2 extends DataFetcher.StreamFetcher {
     private final ContentResolver resolver;
     private final Uri uri;
-    private InputStream data;
 
     public a_2(ContentResolver resolver, Uri uri, int kind) {
         this.resolver = resolver;
         this.uri = uri;
     }
 
-    @Override public void loadData(DataCallback<? super InputStream> callback) {
-        try {
-            data = resolver.openInputStream(uri);
-        } catch (IOException e) {
-            callback.onLoadFailed(e);
-            return;
-        }
-        callback.onDataReady(data);
-    }
-
-    @Override public void cleanup() {
-        try {
-            if (data != null) data.close();
-        } catch (IOException ignored) {
-        }
+    @Override InputStream open() throws IOException {
+        return resolver.openInputStream(uri);
     }
 }
