@@ -1,4 +1,4 @@
-// Stand-in for DataStore's edit: runs one step on the store's editor and commits it.
+// Stand-in for a shrunk class of static helpers that several libraries' code was merged into.
 package a;
 
 import android.content.SharedPreferences;
@@ -17,6 +17,7 @@ public final class a_2 {
         return frame.t().copy(android.graphics.Bitmap.Config.ARGB_8888, true);
     }
 
+    // DataStore's edit: runs one step on the store's editor and commits it.
     public static boolean l(SharedPreferences store, Function1<? super SharedPreferences.Editor, Unit> step) {
         SharedPreferences.Editor editor = store.edit();
         step.invoke(editor);
