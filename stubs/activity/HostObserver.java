@@ -2,12 +2,10 @@
 package activity;
 
 public final class HostObserver {
-    public final int kind;
     public final HostListener listener;
     public final LifecycleHost host;
 
     public HostObserver(int kind, HostListener listener, LifecycleHost host) {
-        this.kind = kind;
         this.listener = listener;
         this.host = host;
     }

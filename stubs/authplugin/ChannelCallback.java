@@ -1,4 +1,4 @@
-// Stand-in for the auth plugin's shared callback: one object whose kind selects its role; target is what it serves.
+// Stand-in for a shrunk callback class shared by several libraries: its kind selects its role; target is what it serves.
 package authplugin;
 
 public class ChannelCallback implements concurrent.FutureResolver {

@@ -4,14 +4,10 @@ package bridge;
 public final class MessageChannel {
     public final r.BinaryMessenger messenger;
     public final String name;
-    public final Object codec;
-    public final int kind;
 
     public MessageChannel(r.BinaryMessenger messenger, String name, Object codec, Object taskQueue, int kind) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
-        this.kind = kind;
     }
 
     public void send(Object message, r.BinaryMessenger.Reply reply) {

@@ -7,12 +7,10 @@ import java.util.List;
 import support.ReplyAdapter;
 
 public final class ChannelReply implements r.BinaryMessenger.Reply {
-    public final int kind;
     public final ReplyAdapter result;
     public final String channelName;
 
     public ChannelReply(int kind, ReplyAdapter result, String channelName) {
-        this.kind = kind;
         this.result = result;
         this.channelName = channelName;
     }
@@ -21,11 +19,13 @@ public final class ChannelReply implements r.BinaryMessenger.Reply {
     public void reply(Object reply) {
         if (!(reply instanceof List)) {
             result.error("channel-error", "Unable to establish connection on channel: '" + channelName + "'.", "");
-        } else if (((List<?>) reply).size() > 1) {
-            List<?> list = (List<?>) reply;
+            return;
+        }
+        List<?> list = (List<?>) reply;
+        if (list.size() > 1) {
             result.error((String) list.get(0), (String) list.get(1), list.get(2));
         } else {
-            result.success(((List<?>) reply).get(0));
+            result.success(list.get(0));
         }
     }
 }

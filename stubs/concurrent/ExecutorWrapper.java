@@ -7,11 +7,9 @@ import java.util.concurrent.Executor;
 
 public final class ExecutorWrapper implements Executor {
     public final Executor delegate;
-    public final int kind;
 
     public ExecutorWrapper(Executor delegate, int kind) {
         this.delegate = delegate;
-        this.kind = kind;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for FirebaseApp: apps by name; a deleted app can no longer be looked up.
 package core;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AppInstance {
@@ -31,10 +30,8 @@ public class AppInstance {
     }
 
     public static void deleteAll() {
-        ArrayList<AppInstance> all;
         synchronized (apps) {
-            all = new ArrayList<>(apps.values());
+            apps.clear();
         }
-        for (AppInstance app : all) app.delete();
     }
 }

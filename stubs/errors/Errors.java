@@ -3,6 +3,6 @@ package errors;
 
 public final class Errors {
     public static void unreachable() {
-        throw new IllegalStateException("unreachable");
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for a serial executor: queued tasks run one at a time on the wrapped executor; the
-// running task calls scheduleNext when it ends.
+// Stand-in for a serial executor: queued tasks run one at a time on the wrapped executor; each is
+// wrapped in DispatchTask kind 14, which calls scheduleNext when the task ends.
 package executors;
 
 import java.util.ArrayDeque;
@@ -16,7 +16,7 @@ public final class SerialExecutor implements Executor {
 
     @Override
     public synchronized void execute(Runnable task) {
-        tasks.add(task);
+        tasks.add(new app.dispatch.DispatchTask(14, this, task));
         if (active == null) scheduleNext();
     }
 

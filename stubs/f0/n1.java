@@ -2,15 +2,13 @@
 // surface of the bound size.
 package f0;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Surface;
 import android.util.Size;
 
 import java.util.concurrent.Executor;
 
 public final class n1 extends camera.h2_2 {
-    public static final Executor y = command -> new Handler(Looper.getMainLooper()).post(command);
+    public static final Executor y = c_2.C();
 
     public interface SurfaceProvider {
         Surface onSurfaceRequested(Size resolution);

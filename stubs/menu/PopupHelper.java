@@ -12,10 +12,6 @@ public final class PopupHelper {
 
     public final Popup popup = new Popup();
 
-    public void show() {
-        popup.showing = true;
-    }
-
     public boolean isShowing() {
         return popup.showing;
     }

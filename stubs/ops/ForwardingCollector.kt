@@ -3,6 +3,6 @@ package ops
 
 import streams.ValueCollector
 
-class ForwardingCollector(private val downstream: ValueCollector, private val kind: Int) : ValueCollector {
+class ForwardingCollector(private val downstream: ValueCollector, kind: Int) : ValueCollector {
     override suspend fun emit(value: Any?) = downstream.emit(value)
 }

@@ -14,7 +14,7 @@ public final class ImageSource {
     private final ByteBuffer buffer;
     private final ParcelFileDescriptor descriptor;
 
-    // The last two arguments are not used here.
+    // Only the data is kept; the parsers, pool and last two arguments are not used here.
     public ImageSource(ByteBuffer buffer, List<?> parsers, BufferPool arrayPool, int kind, boolean flag) {
         this.buffer = buffer;
         this.descriptor = null;

@@ -5,13 +5,9 @@ import lambdas.TwoArgFunction;
 
 public final class TransformStep implements TwoArgFunction {
     public final TwoArgFunction transform;
-    public final Object downstream;
-    public final int kind;
 
     public TransformStep(TwoArgFunction transform, Object downstream, int kind) {
         this.transform = transform;
-        this.downstream = downstream;
-        this.kind = kind;
     }
 
     @Override

@@ -10,7 +10,6 @@ public final class TextureRegistry {
         private final long id;
         public int width;
         public int height;
-        public boolean released;
         private Surface surface;
 
         SurfaceProducer(long id) { this.id = id; }
@@ -32,7 +31,6 @@ public final class TextureRegistry {
         public void release() {
             if (surface != null) surface.release();
             surface = null;
-            released = true;
         }
     }
 

@@ -12,14 +12,12 @@ import app.core.SessionSettings;
 public final class CreationResult {
     public final int operatingMode;
     public final SessionSettings settings;
-    public final Map options;
     public final List graphConfig;
     public final Map streamSurfaces;
 
-    public CreationResult(int operatingMode, SessionSettings settings, Map options, List graphConfig, Map streamSurfaces) {
+    public CreationResult(int operatingMode, SessionSettings settings, List graphConfig, Map streamSurfaces) {
         this.operatingMode = operatingMode;
         this.settings = settings;
-        this.options = options;
         this.graphConfig = graphConfig;
         this.streamSurfaces = streamSurfaces;
     }

@@ -7,12 +7,11 @@ import java.util.Map;
 import app.callback.GraphStateToCameraStateAdapter;
 import app.core.SessionSettings;
 
-/** Builds a session's creation result from its mode, settings, options and stream map. */
+/** Builds a session's creation result from its mode, settings and stream map. */
 public final class CreationResultFactory {
     public CreationResult create(int operatingMode, SessionSettings settings, boolean isExtension,
             GraphStateToCameraStateAdapter stateAdapter, Object sessionProcessor, Map options, Map streams) {
         Map surfaces = new LinkedHashMap(streams);
-        return new CreationResult(operatingMode, settings, new LinkedHashMap(options),
-                new ArrayList(surfaces.keySet()), surfaces);
+        return new CreationResult(operatingMode, settings, new ArrayList(surfaces.keySet()), surfaces);
     }
 }

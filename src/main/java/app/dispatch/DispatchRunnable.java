@@ -5,11 +5,9 @@ import app.scanner.OrientationHandler;
 /** Kind 20 re-checks the orientation of its OrientationHandler. */
 public final class DispatchRunnable implements Runnable {
   public final Object target;
-  public final int kind;
 
   public DispatchRunnable(Object target, int kind) {
     this.target = target;
-    this.kind = kind;
   }
 
   @Override

@@ -54,7 +54,7 @@ class ScannerController(
     /** [left, top, right, bottom] of the upright frame, in fractions; null scans all of it. */
     @JvmField var scanWindow: List<Float>? = null
     private val mainExecutor = Executor { Handler(Looper.getMainLooper()).post(it) }
-    @JvmField var analysisExecutor: Executor = mainExecutor
+    @JvmField val analysisExecutor: Executor = mainExecutor
     @JvmField val displaySource = DisplayCache(activity)
     @JvmField val lock = Any()
     internal val session = ObservationSession()
@@ -113,7 +113,7 @@ class ScannerController(
 
     /** A setup error goes to its caller; one for a request that was replaced reads as stale. */
     fun reportError(requestId: Long, callback: ScannerCallback, error: Exception) {
-        callback.invoke(if (currentRequestId.get() == requestId) error else StaleRequestError())
+        callback.invoke(if (isCurrentRequest(requestId)) error else StaleRequestError())
     }
 
     fun isCurrentRequest(requestId: Long): Boolean = currentRequestId.get() == requestId

@@ -9,10 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * ParcelableAuthInfo's creator (kind 7): reads back fields 1 to 3 and skips any other field.
  */
 public final class AuthParcelCreator implements Parcelable.Creator<ParcelableAuthInfo> {
-    public final int kind;
-
     public AuthParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

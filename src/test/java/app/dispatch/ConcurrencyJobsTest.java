@@ -178,9 +178,9 @@ public class ConcurrencyJobsTest {
   public void r3SerialQueueAndLatchSurviveThrows() {
     SerialExecutor serial = new SerialExecutor(directExecutor());
     Runnable boom = () -> { throw new IllegalStateException(); };
-    assertThrows(ISE, () -> serial.execute(new DispatchTask(14, serial, boom)));
+    assertThrows(ISE, () -> serial.execute(boom));
     List<String> ran = new ArrayList<>();
-    serial.execute(new DispatchTask(14, serial, (Runnable) () -> ran.add("next")));
+    serial.execute(() -> ran.add("next"));
     assertEquals(List.of("next"), ran);
     CountDownLatch latch = new CountDownLatch(1);
     assertThrows(ISE, new DispatchTask(28, (LatchedTask) boom::run, latch)::run);

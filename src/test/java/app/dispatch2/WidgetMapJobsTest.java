@@ -126,7 +126,7 @@ public class WidgetMapJobsTest {
         presenter.menu = menu;
         presenter.overflowShowing = true;
         presenter.actionButtonPopup = new PopupHelper();
-        presenter.actionButtonPopup.show();
+        presenter.actionButtonPopup.popup.showing = true;
         toolbar.menuView.G0 = new TypedDelegate(bar, 0);
         new DelegateHolder(toolbar.menuView, 0).onMenuModeChange(menu);
         SubMenuModel sub = new SubMenuModel(menu, new RoboMenuItem(7));

@@ -11,9 +11,4 @@ public final class FeatureConflict {
         this.requiredUseCases = requiredUseCases;
         this.feature = feature;
     }
-
-    @Override
-    public String toString() {
-        return feature + " requires " + requiredUseCases;
-    }
 }

@@ -6,20 +6,18 @@ import engine.Resource;
 import pool.BitmapPool;
 
 /**
- * A bitmap as a resource, with the pool it came from.
+ * A bitmap as a resource.
  */
 public final class BitmapResource implements Resource {
     private final Bitmap bitmap;
-    private final BitmapPool bitmapPool;
 
-    private BitmapResource(Bitmap bitmap, BitmapPool bitmapPool) {
+    private BitmapResource(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.bitmapPool = bitmapPool;
     }
 
-    // A null bitmap gives a null resource.
+    // A null bitmap gives a null resource. Nothing here recycles, so the pool is not kept.
     public static BitmapResource obtain(Bitmap bitmap, BitmapPool bitmapPool) {
-        return bitmap == null ? null : new BitmapResource(bitmap, bitmapPool);
+        return bitmap == null ? null : new BitmapResource(bitmap);
     }
 
     @Override public Object get() {

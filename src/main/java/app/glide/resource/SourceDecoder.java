@@ -6,7 +6,6 @@ import android.util.Size;
 
 import load.DecodeOptions;
 import engine.Resource;
-import pool.BitmapPool;
 
 import java.io.IOException;
 
@@ -14,8 +13,6 @@ import java.io.IOException;
  * Decodes an ImageDecoder source into a software bitmap, scaled down toward the asked size.
  */
 public final class SourceDecoder {
-    private final BitmapPool bitmapPool = new BitmapPool();
-
     public Resource decode(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
         Bitmap bitmap = ImageDecoder.decodeBitmap(source, (decoder, info, src) -> {
             // Software pixels, so transformations can draw the result.
@@ -28,6 +25,6 @@ public final class SourceDecoder {
             float scale = Math.min(1f, Math.max((float) w / size.getWidth(), (float) h / size.getHeight()));
             if (scale < 1f) decoder.setTargetSize(Math.round(size.getWidth() * scale), Math.round(size.getHeight() * scale));
         });
-        return BitmapResource.obtain(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, null);
     }
 }
