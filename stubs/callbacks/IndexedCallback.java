@@ -17,6 +17,7 @@ public final class IndexedCallback implements ErrorCallback {
     @Override
     public void onError2(String code) {
         ((CameraPermissionHandler) target).inProgress = false;
+        ((CameraPermissionHandler) target).state = null;
         ((ErrorCallback) argument).onError2(code);
     }
 }

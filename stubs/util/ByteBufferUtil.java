@@ -13,11 +13,12 @@ public final class ByteBufferUtil {
         return ByteBuffer.wrap(stream.readAllBytes());
     }
 
-    // Writes the bytes from the buffer's position to its limit.
+    // Writes the whole buffer, from 0 to its limit, and leaves its position as it was.
     public static void toFile(ByteBuffer buffer, File file) throws IOException {
+        ByteBuffer whole = (ByteBuffer) buffer.duplicate().position(0);
         try (FileOutputStream out = new FileOutputStream(file)) {
             FileChannel channel = out.getChannel();
-            while (buffer.hasRemaining()) channel.write(buffer);
+            while (whole.hasRemaining()) channel.write(whole);
         }
     }
 }

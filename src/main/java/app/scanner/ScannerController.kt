@@ -102,6 +102,11 @@ class ScannerController(
         activeRequestId = null
         orientationHelper.stop()
         cameraProvider?.a_3?.h()
+        // Drops the torch and zoom observers that start added with the activity as owner.
+        (camera?.a() as l0.c_2?)?.b?.let {
+            it.e().removeObservers(activity as androidx.lifecycle.w_2)
+            it.O().removeObservers(activity as androidx.lifecycle.w_2)
+        }
         camera = null
         preview = null
         imageAnalysis = null

@@ -373,7 +373,7 @@ public final class CameraPermissionHandler implements MenuCallback {
             return;
         }
 
-        // The listener is built and registered once, then reused by later requests.
+        // Each request builds and registers its own listener; the result handler drops it.
         if ((CameraPermissionListener) this.state == null) {
             state = new CameraPermissionListener(new IndexedCallback(this, errorCallback, 17, false),
                     new Invocable(activity, 9));

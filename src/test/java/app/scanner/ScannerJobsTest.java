@@ -7,7 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.*;
 import android.hardware.camera2.*;
 import android.os.Looper;
@@ -54,10 +56,13 @@ public class ScannerJobsTest {
         b1.i_2 provider = new b1.i_2();
         provider.cameras.add(cam);
         b1.i_2.instance = Futures.immediateFuture(provider);
-        // Activities get their own display context, as on a device.
-        System.setProperty("robolectric.createActivityContexts", "true");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         c = activity.scanner.controller;
+    }
+
+    @After
+    public void tearDown() {
+        b1.i_2.instance = Futures.immediateFuture(new b1.i_2());
     }
 
     private static void idle() {
@@ -248,6 +253,17 @@ public class ScannerJobsTest {
         zoom.invoke(new q.o0_2(1f, 1f, 1f, null));
         assertEquals(0.5 / 0.875, (Double) linear.get(0), 1e-6);
         assertEquals(Arrays.asList(1.0, 1.0, 0.0), linear.subList(1, 4));
+        // Stop removes the observers: no event after it, one a change after the next start.
+        reply("stop");
+        int stopped = events.size();
+        cam.control.g(false);
+        idle();
+        assertEquals(stopped, events.size());
+        reply("start");
+        int started = events.size();
+        cam.control.g(true);
+        idle();
+        assertEquals(started + 1, events.size());
         c.barcodeScanner.close();
         cam.frame(image("x"));
         idle();
@@ -260,6 +276,13 @@ public class ScannerJobsTest {
         assertEquals(seen, events.size());
     }
 
+    // The host's permission dialog answers the last request.
+    private void answer(int result) {
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1, new Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[] {Manifest.permission.CAMERA})
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {result}));
+    }
+
     @Test
     public void s6CameraPermissionRequest() throws Exception {
         List<Object> replies = new ArrayList<>();
@@ -268,11 +291,14 @@ public class ScannerJobsTest {
         assertTrue(history().getBoolean("camera_requested", false));
         assertEquals("MOBILE_SCANNER_CAMERA_PERMISSION_REQUEST_PENDING", reply("request"));
         assertFalse(activity.permissionListeners.onRequestPermissionsResult(7, new String[0], new int[] {0}));
-        activity.onRequestPermissionsResult(1926, new String[] {Manifest.permission.CAMERA}, new int[] {-1});
+        answer(-1);
         assertEquals(Collections.singletonList(false), replies.get(0));
         assertTrue(history().getBoolean("camera_request_completed", false));
-        // Answered once only.
+        // Answered once only; the next request registers a fresh listener.
         assertFalse(activity.permissionListeners.onRequestPermissionsResult(1926, new String[0], new int[] {0}));
+        send(replies, "request");
+        answer(0);
+        assertEquals(Collections.singletonList(true), replies.get(1));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(true, reply("request"));
         assertFalse(history().contains("camera_requested"));

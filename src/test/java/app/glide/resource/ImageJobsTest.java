@@ -171,9 +171,11 @@ public class ImageJobsTest {
         File gif = File.createTempFile("img", ".gif");
         ComponentHelper encoder = new ComponentHelper(0);
         Resource drawable = () -> new GifDrawable(raw);
+        // The whole buffer is written, even once the decoder has read past its start.
+        raw.position(3);
         assertTrue(encoder.encode(drawable, gif, options));
         assertArrayEquals(raw.array(), Files.readAllBytes(gif.toPath()));
-        assertEquals(0, raw.position());
+        assertEquals(3, raw.position());
         assertEquals(EncodeStrategy.SOURCE, encoder.getEncodeStrategy(options));
         byte[] png = png(400, 200);
         File copy = File.createTempFile("img", ".png");
