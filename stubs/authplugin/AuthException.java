@@ -1,13 +1,11 @@
-// Stand-in for the auth plugin's FlutterError: the code, message and details sent to Dart.
+// Stand-in for the auth plugin's FlutterError: the code and message sent to Dart.
 package authplugin;
 
 public final class AuthException extends RuntimeException {
     public final String code;
-    public final Object details;
 
     public AuthException(String code, String message, Object details) {
         super(message);
         this.code = code;
-        this.details = details;
     }
 }

@@ -10,12 +10,10 @@ public final class ContextBundle {
     public final Context context;
     public final Clock wallClock;
     public final Clock monotonicClock;
-    public final int kind;
 
     public ContextBundle(Context context, Clock wallClock, Clock monotonicClock, int kind) {
         this.context = context;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
-        this.kind = kind;
     }
 }

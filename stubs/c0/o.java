@@ -2,9 +2,5 @@
 package c0;
 
 public final class o {
-    public final Object value;
-
-    public o(Object value) {
-        this.value = value;
-    }
+    public o(Object value) {}
 }

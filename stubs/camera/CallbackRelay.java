@@ -1,4 +1,4 @@
-// Stand-in for CameraX's image-available relay (kind 18): tells the listener of a frame with the
+// Stand-in for CameraX's image-available relay: tells the listener of a frame with the
 // wrapping reader in place of the inner one.
 package camera;
 
@@ -6,12 +6,10 @@ import cameracore.ImageAvailableListener;
 import cameracore.ImageReaderHandle;
 
 public final class CallbackRelay implements ImageAvailableListener {
-    public final int kind;
     public final ImageReaderHandle outer;
     public final ImageAvailableListener listener;
 
     public CallbackRelay(int kind, ImageReaderHandle outer, ImageAvailableListener listener) {
-        this.kind = kind;
         this.outer = outer;
         this.listener = listener;
     }

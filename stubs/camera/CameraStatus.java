@@ -2,9 +2,5 @@
 package camera;
 
 public final class CameraStatus {
-    public final boolean available;
-
-    public CameraStatus(boolean available) {
-        this.available = available;
-    }
+    public CameraStatus(boolean available) {}
 }

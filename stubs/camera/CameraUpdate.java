@@ -1,10 +1,6 @@
-// Stand-in for a CameraX camera update handed to a consumer: the camera id it is about.
+// Stand-in for a CameraX camera update handed to a consumer.
 package camera;
 
 public final class CameraUpdate {
-    public final String cameraId;
-
-    public CameraUpdate(String cameraId) {
-        this.cameraId = cameraId;
-    }
+    public CameraUpdate(String cameraId) {}
 }

@@ -1,14 +1,8 @@
-// Stand-in for Tink's KeySerializer: a key class with the function that serializes it.
+// Stand-in for Tink's KeySerializer.
 package internal;
 
 import functions.SerializationFunction;
 
 public final class KeySerializer {
-    public final Class<?> keyClass;
-    public final SerializationFunction function;
-
-    public KeySerializer(Class<?> keyClass, SerializationFunction function) {
-        this.keyClass = keyClass;
-        this.function = function;
-    }
+    public KeySerializer(Class<?> keyClass, SerializationFunction function) {}
 }

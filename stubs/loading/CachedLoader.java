@@ -3,10 +3,8 @@ package loading;
 
 public final class CachedLoader implements Loader {
     public final LoaderCache cache;
-    public final int kind;
 
     public CachedLoader(LoaderCache cache, int kind) {
         this.cache = cache;
-        this.kind = kind;
     }
 }

@@ -2,9 +2,5 @@
 package loading;
 
 public final class LoaderCache {
-    public final int kind;
-
-    public LoaderCache(int kind) {
-        this.kind = kind;
-    }
+    public LoaderCache(int kind) {}
 }

@@ -2,11 +2,5 @@
 package maps;
 
 public final class TileCoordinate {
-    public final long x;
-    public final long y;
-
-    public TileCoordinate(long x, long y) {
-        this.x = x;
-        this.y = y;
-    }
+    public TileCoordinate(long x, long y) {}
 }

@@ -1,10 +1,6 @@
-// Stand-in for the maps plugin's marker item: the marker id the Dart side knows.
+// Stand-in for the maps plugin's marker item.
 package markers;
 
 public final class MarkerItem {
-    public final String markerId;
-
-    public MarkerItem(String markerId) {
-        this.markerId = markerId;
-    }
+    public MarkerItem(String markerId) {}
 }

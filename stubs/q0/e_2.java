@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Futures.CallbackListener (kind 0): hands a done future's value or
+// Stand-in for CameraX's Futures.CallbackListener: hands a done future's value or
 // failure to its callback.
 package q0;
 
@@ -9,12 +9,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public final class e_2 implements Runnable {
-    public final int kind;
     public final Future<Object> future;
     public final FutureCallback<Object> callback;
 
     public e_2(int kind, Future<Object> future, FutureCallback<Object> callback) {
-        this.kind = kind;
         this.future = future;
         this.callback = callback;
     }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's dual surface processor node callback (kind 21): a surface output made
+// Stand-in for CameraX's dual surface processor node callback: a surface output made
 // for an output edge goes to the node's processor (its primary slot).
 package r0;
 
@@ -10,13 +10,9 @@ import app.secure.adapter.CipherMigrationTask;
 
 public final class j_2 implements FutureCallback<Object> {
     public final CipherMigrationTask node;
-    public final Object edge;
-    public final int kind;
 
     public j_2(CipherMigrationTask node, Object edge, int kind, boolean unused) {
         this.node = node;
-        this.edge = edge;
-        this.kind = kind;
     }
 
     @Override

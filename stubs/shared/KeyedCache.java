@@ -2,9 +2,5 @@
 package shared;
 
 public final class KeyedCache {
-    public final int kind;
-
-    public KeyedCache(int kind) {
-        this.kind = kind;
-    }
+    public KeyedCache(int kind) {}
 }

@@ -1,12 +1,6 @@
-// Stand-in for CameraX's camera state value: a state name and its error, if any.
+// Stand-in for CameraX's camera state value.
 package state;
 
 public final class StateValue {
-    public final String state;
-    public final Throwable error;
-
-    public StateValue(String state, Throwable error) {
-        this.state = state;
-        this.error = error;
-    }
+    public StateValue(String state, Throwable error) {}
 }

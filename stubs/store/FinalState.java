@@ -2,10 +2,7 @@
 package store;
 
 public final class FinalState extends StoreState {
-    public final Throwable cause;
-
     public FinalState(Throwable cause) {
         super(Integer.MAX_VALUE);
-        this.cause = cause;
     }
 }

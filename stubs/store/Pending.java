@@ -2,10 +2,7 @@
 package store;
 
 public final class Pending extends StoreState {
-    public final Throwable error;
-
-    public Pending(Throwable error, int version) {
+    public Pending(int version) {
         super(version);
-        this.error = error;
     }
 }

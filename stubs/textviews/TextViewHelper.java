@@ -1,12 +1,8 @@
-// Stand-in for AndroidX's EmojiTextViewHelper: the text view it serves.
+// Stand-in for AndroidX's EmojiTextViewHelper.
 package textviews;
 
 import android.widget.TextView;
 
 public final class TextViewHelper {
-    public final TextView view;
-
-    public TextViewHelper(TextView view) {
-        this.view = view;
-    }
+    public TextViewHelper(TextView view) {}
 }

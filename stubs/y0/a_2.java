@@ -2,8 +2,5 @@
 package y0;
 
 public final class a_2 {
-    public static final a_2 a = new a_2(0);
-    public final int ratio;
-
-    public a_2(int ratio) { this.ratio = ratio; }
+    public static final a_2 a = new a_2();
 }

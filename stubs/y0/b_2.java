@@ -2,11 +2,9 @@
 package y0;
 
 public final class b_2 {
-    public final a_2 a;
     public final c_2 b;
 
     public b_2(a_2 aspectRatio, c_2 resolution) {
-        a = aspectRatio;
         b = resolution;
     }
 }

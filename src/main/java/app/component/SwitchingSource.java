@@ -15,13 +15,11 @@ import app.source.ValueSource;
  */
 public final class SwitchingSource implements ValueSource {
     public final SessionProvider sessionProvider;
-    public final AppComponent appComponent;
     public final UseCaseComponents components;
     public final int index;
 
     public SwitchingSource(SessionProvider sessionProvider, AppComponent appComponent, UseCaseComponents components, int index) {
         this.sessionProvider = sessionProvider;
-        this.appComponent = appComponent;
         this.components = components;
         this.index = index;
     }

@@ -18,11 +18,11 @@ import lambdas.EventCallback
 internal class ScanResultHandler(
     val snapshot: ScannerAnalysisSnapshot?,
     val mode: ScanMode,
-    val holder: Ref.ObjectRef<Bitmap?>,
+    holder: Ref.ObjectRef<Bitmap?>,
     val scanWindow: List<Float>?,
     val controller: ScannerController,
     val state: CameraState,
-    val camera: b1.b_2?,
+    camera: b1.b_2?,
     val mirrored: Boolean,
     val inputImage: InputImage,
     val sessionId: Long,
@@ -30,7 +30,7 @@ internal class ScanResultHandler(
     val adapter: Ref.ObjectRef<Bitmap?>,
     val imageWidth: Int,
     val imageHeight: Int,
-    val useBitmap: Boolean,
+    useBitmap: Boolean,
 ) : (List<Barcode>) -> Unit {
     override fun invoke(barcodes: List<Barcode>) {
         try {

@@ -2,13 +2,7 @@ package app.stream;
 
 import android.util.Size;
 
-/** The config a stream is opened with: its size and image format. */
+/** The config a stream is opened with. */
 public final class StreamRequest {
-    public final Size size;
-    public final int format;
-
-    public StreamRequest(Size size, int format) {
-        this.size = size;
-        this.format = format;
-    }
+    public StreamRequest(Size size, int format) {}
 }

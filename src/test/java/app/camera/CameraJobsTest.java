@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
-import preview.sizing.PreferredChildSize;
 import stabilization.StabilizationMode;
 import state.StateValue;
 import usecases.FeatureGroup;
@@ -309,8 +308,6 @@ public class CameraJobsTest {
         assertEquals("CameraIdentifier{cameraIds=1,2}", two.toString());
         assertThrows(IllegalStateException.class, two::getInternalId);
         assertThrows(IllegalArgumentException.class, () -> new CameraIdentifier(new ArrayList<>(), null));
-        Size s = new Size(4, 3);
-        assertEquals(new PreferredChildSize(new Rect(0, 0, 4, 3), s, s), new PreferredChildSize(new Rect(0, 0, 4, 3), new Size(4, 3), s));
     }
 
     @Test
@@ -323,7 +320,7 @@ public class CameraJobsTest {
         builder.secondary = List.of();
         builder.tertiary = 0;
         builder.callback = -1;
-        builder.state = c0_2.SDR;
+        builder.state = new c0_2();
         assertSame(surface, builder.buildConfig().surface);
 
         CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);

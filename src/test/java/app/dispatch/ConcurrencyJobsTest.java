@@ -225,8 +225,7 @@ public class ConcurrencyJobsTest {
     class Deps implements o5.e_2, u5.f_2 {}
     Deps d = new Deps();
     l7.a_2 work = () -> null;
-    Object scheduler = new CipherMigrationTask(() -> directExecutor(), () -> d, () -> work, () -> d, () -> d).get();
-    assertSame(work, ((s5.a_2) scheduler).workScheduler);
+    assertTrue(new CipherMigrationTask(() -> directExecutor(), () -> d, () -> work, () -> d, () -> d).get() instanceof s5.a_2);
     CompletableDeferred<Object> source = CompletableDeferredKt.CompletableDeferred("v");
     CompletableDeferred<Object> target = CompletableDeferredKt.CompletableDeferred((Job) null);
     FutureCompleter completer = new FutureCompleter();

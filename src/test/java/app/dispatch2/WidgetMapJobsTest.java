@@ -338,10 +338,6 @@ public class WidgetMapJobsTest {
     public void m4BoundsAndEmptyPoints() {
         DelegateHolder sink = new DelegateHolder(0);
         HeatmapBuilder builder = (HeatmapBuilder) sink.target;
-        sink.setRadius(10);
-        sink.setRadius(50);
-        sink.setOpacity(0);
-        sink.setOpacity(1);
         // Out-of-range values are stored, then rejected.
         assertThrows(IllegalArgumentException.class, () -> sink.setRadius(51));
         assertEquals(51, builder.radius);

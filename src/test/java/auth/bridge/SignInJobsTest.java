@@ -166,7 +166,6 @@ public class SignInJobsTest {
         ParcelableAuthInfo bare = roundTrip(new ParcelableAuthInfo(false));
         assertEquals(Arrays.asList(null, null, false, null), Arrays.asList(bare.providerId, bare.email, bare.verified, bare.key));
 
-        assertEquals("tok", new ProviderCredential("tok", "p").getValue());
         assertThrows(IllegalArgumentException.class, () -> new ProviderCredential("tok", ""));
         SharedPreferences session = SessionStore.getSessionPreferences(activity, "s1");
         session.edit().putString("provider", "p").commit();

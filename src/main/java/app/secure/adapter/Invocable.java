@@ -11,11 +11,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class Invocable implements Function1<Object, Unit> {
   public final Object target;
-  public final int kind;
 
   public Invocable(Object target, int kind) {
     this.target = target;
-    this.kind = kind;
   }
 
   @Override

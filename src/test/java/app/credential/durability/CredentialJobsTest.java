@@ -3,7 +3,6 @@ package app.credential.durability;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
@@ -82,9 +81,10 @@ public class CredentialJobsTest {
 
     @Test
     public void a1StartRegistersChannels() throws InterruptedException {
-        assertTrue(activity.messenger.hasHandler(CHANNEL));
-        assertTrue(activity.messenger.hasHandler("dev.steenbakker.mobile_scanner/scanner/event"));
         assertEquals(OK, call(PREPARE, "storageNamespace", RECOVERY));
+        Object[] reply = new Object[1];
+        activity.messenger.send("dev.steenbakker.mobile_scanner/scanner/event", new MethodCall("cancel", null), r -> reply[0] = r);
+        assertEquals(OK, reply[0]);
     }
 
     @Test

@@ -14,10 +14,6 @@ public final class DartMessenger implements channel.Messenger {
         if (handler == null) handlers.remove(channel); else handlers.put(channel, handler);
     }
 
-    public synchronized boolean hasHandler(String channel) {
-        return handlers.containsKey(channel);
-    }
-
     @Override
     public void send(String channel, Object message, Reply reply) {
         Handler handler;

@@ -1,12 +1,8 @@
-// Stand-in for Google Maps' BitmapDescriptor: the bitmap an overlay draws.
+// Stand-in for Google Maps' BitmapDescriptor.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
-    public final Bitmap bitmap;
-
-    public BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
+    public BitmapDescriptor(Bitmap bitmap) {}
 }

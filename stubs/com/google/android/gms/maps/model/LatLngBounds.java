@@ -1,12 +1,6 @@
-// Stand-in for Google Maps' LatLngBounds: the south-west and north-east corners.
+// Stand-in for Google Maps' LatLngBounds.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
+    public LatLngBounds(LatLng southwest, LatLng northeast) {}
 }
