@@ -82,9 +82,10 @@ public class CredentialJobsTest {
     @Test
     public void a1StartRegistersChannels() throws InterruptedException {
         assertEquals(OK, call(PREPARE, "storageNamespace", RECOVERY));
+        // The scanner's channel answers the camera permission state (2: not granted).
         Object[] reply = new Object[1];
-        activity.messenger.send("dev.steenbakker.mobile_scanner/scanner/event", new MethodCall("cancel", null), r -> reply[0] = r);
-        assertEquals(OK, reply[0]);
+        activity.messenger.send("dev.steenbakker.mobile_scanner/scanner/method", new MethodCall("state", null), r -> reply[0] = r);
+        assertEquals(Collections.singletonList(2), reply[0]);
     }
 
     @Test
