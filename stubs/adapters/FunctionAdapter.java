@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function1;
 
-public final class FunctionAdapter implements Function1<Object, Object> {
+public final class FunctionAdapter implements Function1 {
     public final Object target;
     public final int kind;
 

@@ -5,7 +5,7 @@ package flow;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import lambdas.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import store.Store;
 import suspension.Resumable;
 import symbols.Symbols;
@@ -32,7 +32,7 @@ public final class StateCell implements Store {
     }
 
     @Override
-    public Object collect(TwoArgFunction collector, Resumable continuation) {
+    public Object collect(Function2<Object, Object, Object> collector, Resumable continuation) {
         return collector.invoke(currentValue(), continuation);
     }
 }

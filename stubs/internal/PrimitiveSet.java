@@ -1,6 +1,8 @@
 // Stand-in for Tink's PrimitiveSet: entries kept with their output prefix (5 bytes, or empty for RAW).
 package internal;
 
+import com.google.crypto.tink.internal.Util;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class PrimitiveSet {
         for (int i = 0; i < entries.size(); i++) {
             byte[] prefix = prefixes.get(i);
             if (prefix.length == 0) raw.add(entries.get(i));
-            else if (CryptoUtil.isPrefix(prefix, ciphertext)) matching.add(entries.get(i));
+            else if (Util.isPrefix(prefix, ciphertext)) matching.add(entries.get(i));
         }
         matching.addAll(raw);
         return matching;

@@ -5,9 +5,9 @@ package streamsupport
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
-import streams.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-class CheckedCollector(private val collector: ValueCollector, private val context: CoroutineContext) : ValueCollector {
+class CheckedCollector(private val collector: FlowCollector<Any?>, private val context: CoroutineContext) : FlowCollector<Any?> {
     private var released = false
 
     override suspend fun emit(value: Any?) {

@@ -1,12 +1,12 @@
 // Stand-in for a flow operator's collector step: runs the transform on each value.
 package transforms;
 
-import lambdas.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-public final class TransformStep implements TwoArgFunction {
-    public final TwoArgFunction transform;
+public final class TransformStep implements Function2<Object, Object, Object> {
+    public final Function2<Object, Object, Object> transform;
 
-    public TransformStep(TwoArgFunction transform, Object downstream, int kind) {
+    public TransformStep(Function2<Object, Object, Object> transform, Object downstream, int kind) {
         this.transform = transform;
     }
 

@@ -49,7 +49,7 @@ import components.RequestContext;
 import concurrent.FutureCompleter;
 import concurrent.FutureResolver;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import credentials.ResultConsumer;
 
@@ -69,7 +69,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.UUID;
 
-import lambdas.Invoker;
+import kotlin.jvm.functions.Function1;
 
 import mapevents.ClickListener;
 
@@ -86,14 +86,14 @@ import plugins.EmailChangeData;
 import plugins.KeyEventReply;
 
 import results.FailureResult;
-import results.NoValue;
+import kotlin.Unit;
 import results.TaskOutcome;
 
 import app.dispatch.DispatchTask;
 
 import app.scanner.BarcodeAnalyzer;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import utils.ResultUtils;
 
@@ -173,7 +173,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
         switch (kind) {
             case 0:
                 {
-                    ((CoroutineJob) target).invokeOnCompletion(new FunctionAdapter(completer, 11));
+                    ((Job) target).invokeOnCompletion(new FunctionAdapter(completer, 11));
                     return "Job.asListenableFuture";
                 }
             default:
@@ -211,7 +211,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                             if (deinitFuture == null) {
                                 // The deinit future is created once and stored, so later shutdown
                                 // calls wait on the same future instead of starting a second one.
-                                deinitFuture = futures.FutureUtils.getFuture(new ChannelCallback(repository, 6));
+                                deinitFuture = ResultUtils.getFuture(new ChannelCallback(repository, 6));
                                 repository.deinitFuture = deinitFuture;
                             }
                             // Move every camera to the releasing set and release it.
@@ -262,10 +262,10 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
     @Override
     public void onComplete(Task task) {
         int kind = this.kind;
-        NoValue noValue = NoValue.INSTANCE;
+        Unit noValue = Unit.INSTANCE;
         Object target = this.target;
         // Kinds 16 to 28 each fix target's type and the shape of the success value; any other kind
-        // treats target as a ReplyCallback and reports NoValue. Every failure goes back through
+        // treats target as a ReplyCallback and reports Unit. Every failure goes back through
         // the same callback as a FailureResult.
         switch (kind) {
             case 16:
@@ -369,7 +369,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         if (exception != null) {
                             String message = exception.getMessage();
                             if (message != null
-                                    && StringUtils.contains(message, "User was not linked to an account with the given provider.")) {
+                                    && StringsKt.contains(message, "User was not linked to an account with the given provider.", false)) {
                                 AuthException error = new AuthException("NO_SUCH_PROVIDER",
                                         "User was not linked to an account with the given provider.", null);
                                 FailureResult failure = new FailureResult(error);
@@ -401,7 +401,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                 {
                     ResultCallback callback = (ResultCallback) target;
                     if (task.isSuccessful()) {
-                        // Success with no payload is reported as NoValue.INSTANCE rather than
+                        // Success with no payload is reported as Unit.INSTANCE rather than
                         // null.
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
@@ -571,6 +571,6 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
     @Override
     public Object transform(Object o) {
         // The invoker must return null or a Void; any other value fails this cast.
-        return (Void) ((Invoker) target).invoke(o);
+        return (Void) ((Function1) target).invoke(o);
     }
 }

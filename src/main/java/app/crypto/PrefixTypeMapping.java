@@ -2,13 +2,12 @@ package app.crypto;
 
 import com.google.crypto.tink.daead.AesSivKey;
 import com.google.crypto.tink.daead.AesSivParameters;
-import aessiv.AesSivVariant;
 
 import com.bumptech.glide.i_2;
 
 import functions.SerializationFunction;
 
-import internal.CryptoUtil;
+import com.google.crypto.tink.internal.Util;
 import internal.KeyParser;
 import internal.KeySerializer;
 import internal.ParametersParser;
@@ -32,15 +31,15 @@ public abstract class PrefixTypeMapping {
 
 
   // Mapping from variant to output prefix type
-  public static final Map<AesSivVariant, OutputPrefixType> variantToOutputPrefix;
+  public static final Map<AesSivParameters.Variant, OutputPrefixType> variantToOutputPrefix;
   // Mapping from output prefix type to variant
-  public static final Map<OutputPrefixType, AesSivVariant> outputPrefixToVariant;
+  public static final Map<OutputPrefixType, AesSivParameters.Variant> outputPrefixToVariant;
 
   /**
    * Type URL bytes shared by the parameters parser and the key parser below.
    */
   private static final Bytes aesSivKeyTypeUrl =
-      CryptoUtil.toBytes("type.googleapis.com/google.crypto.tink.AesSivKey");
+      Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesSivKey");
 
   public static final ParametersSerializer aesSivKeyManager = new ParametersSerializer(
       AesSivParameters.class, new SerializationFunction(7));
@@ -63,18 +62,18 @@ public abstract class PrefixTypeMapping {
 
     // LEGACY has no entry here, so the two maps are not inverses. A LEGACY key parses as CRUNCHY
     // and then serializes back as CRUNCHY.
-    Map<AesSivVariant, OutputPrefixType> tmpMap = new HashMap<>();
-    tmpMap.put(AesSivVariant.NO_PREFIX, OutputPrefixType.RAW);
-    tmpMap.put(AesSivVariant.TINK, OutputPrefixType.TINK);
-    tmpMap.put(AesSivVariant.CRUNCHY, OutputPrefixType.CRUNCHY);
+    Map<AesSivParameters.Variant, OutputPrefixType> tmpMap = new HashMap<>();
+    tmpMap.put(AesSivParameters.Variant.NO_PREFIX, OutputPrefixType.RAW);
+    tmpMap.put(AesSivParameters.Variant.TINK, OutputPrefixType.TINK);
+    tmpMap.put(AesSivParameters.Variant.CRUNCHY, OutputPrefixType.CRUNCHY);
     variantToOutputPrefix = Collections.unmodifiableMap(tmpMap);
 
-    Map<OutputPrefixType, AesSivVariant> tmpOutputMap = new EnumMap<>(OutputPrefixType.class);
-    tmpOutputMap.put(OutputPrefixType.RAW, AesSivVariant.NO_PREFIX);
-    tmpOutputMap.put(OutputPrefixType.TINK, AesSivVariant.TINK);
-    tmpOutputMap.put(OutputPrefixType.CRUNCHY, AesSivVariant.CRUNCHY);
+    Map<OutputPrefixType, AesSivParameters.Variant> tmpOutputMap = new EnumMap<>(OutputPrefixType.class);
+    tmpOutputMap.put(OutputPrefixType.RAW, AesSivParameters.Variant.NO_PREFIX);
+    tmpOutputMap.put(OutputPrefixType.TINK, AesSivParameters.Variant.TINK);
+    tmpOutputMap.put(OutputPrefixType.CRUNCHY, AesSivParameters.Variant.CRUNCHY);
     // Both LEGACY and CRUNCHY read as the CRUNCHY variant.
-    tmpOutputMap.put(OutputPrefixType.LEGACY, AesSivVariant.CRUNCHY);
+    tmpOutputMap.put(OutputPrefixType.LEGACY, AesSivParameters.Variant.CRUNCHY);
     outputPrefixToVariant = Collections.unmodifiableMap(tmpOutputMap);
   }
 
@@ -82,7 +81,7 @@ public abstract class PrefixTypeMapping {
    * Variants missing from the map, including null, go to the error call below; if that call
    * returns, the result is null.
    */
-  public static OutputPrefixType getOutputPrefixType(AesSivVariant format) throws GeneralSecurityException {
+  public static OutputPrefixType getOutputPrefixType(AesSivParameters.Variant format) throws GeneralSecurityException {
 
     if (variantToOutputPrefix.containsKey(format)) {
       return variantToOutputPrefix.get(format);
@@ -98,7 +97,7 @@ public abstract class PrefixTypeMapping {
    * @return Variant of the key.
    * @throws GeneralSecurityException iff we have an unknown output prefix
    */
-  public static AesSivVariant getVariant(OutputPrefixType outputPrefixType)
+  public static AesSivParameters.Variant getVariant(OutputPrefixType outputPrefixType)
       throws GeneralSecurityException {
     // Any prefix type without an entry throws. A null argument is not in the map either, so
     // building the message calls getNumber on null.

@@ -3,7 +3,7 @@ package app.crypto;
 import com.google.crypto.tink.Aead;
 import core.Errors;
 
-import internal.CryptoUtil;
+import com.google.crypto.tink.internal.Util;
 
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class PrefixedAead implements Aead {
     if (prefixType == OutputPrefixType.RAW) {
       return primitive.encrypt(plaintext, aad);
     }
-    return com.bumptech.glide.c_2.w(
+    return com.google.crypto.tink.subtle.Bytes.concat(
         prefix, primitive.encrypt(plaintext, aad));
   }
 
@@ -61,7 +61,7 @@ public final class PrefixedAead implements Aead {
       return primitive.decrypt(ciphertext, aad);
     }
     // After the prefix check a fixed 5 bytes are dropped, so prefix must be exactly 5 bytes long.
-    if (CryptoUtil.isPrefix(prefix, ciphertext)) {
+    if (Util.isPrefix(prefix, ciphertext)) {
       return primitive.decrypt(
           Arrays.copyOfRange(ciphertext, 5, ciphertext.length),
           aad);

@@ -55,7 +55,6 @@ import java.util.concurrent.CountDownLatch
 import jobs.Scope
 import jobs.Scopes
 import kotlin.jvm.internal.Ref
-import listing.Lists
 import maps.MapsCallbackApi
 import maps.TileCoordinate
 import maps.TileOverlayOwner
@@ -357,7 +356,7 @@ class DispatchTask : Runnable {
                     null,
                     4
                 ).send(
-                    Lists.of(channelName, messageChannelSuffix, mapIdArg),
+                    listOf(channelName, messageChannelSuffix, mapIdArg),
                     ChannelReply(16, nullableArgAndErrorHandledReply, channelNameWithStringBasedInstance)
                 )
             }

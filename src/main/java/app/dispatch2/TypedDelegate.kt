@@ -60,7 +60,6 @@ import app.glide.resource.CompatHelper
 import app.glide.resource.ComponentHelper
 import holder.ViewPagerHolder
 import inject.InstanceProvider
-import lambdas.TwoArgFunction
 import layoutinfo.LayoutConsumer
 import loading.AssetFetcherFactory
 import loading.CachedLoader
@@ -338,7 +337,7 @@ class TypedDelegate(
     }
 
     override fun collect(
-        transform: TwoArgFunction,
+        transform: Function2<Any?, Any?, Any?>,
         continuation: Resumable,
     ): Any? {
         return (delegate as Store).collect(TransformStep(transform, null, 0), continuation)

@@ -35,8 +35,7 @@ import camerainternal.CameraRepository;
 import camerainternal.CameraUseCase;
 import cameraimpl.CameraValidationException;
 import cameraimpl.LensFacingSupport;
-import collections.IterableConversions;
-import collections.IterableSizes;
+import kotlin.collections.CollectionsKt;
 import concurrent.PendingResult;
 import content.ContextPermissions;
 import credentials.FederatedProvider;
@@ -123,14 +122,14 @@ public final class CameraPermissionHandler implements MenuCallback {
         final LensSelector front = LensSelector.FRONT;
         front.getClass();
         final boolean frontValidBefore = isSetAllowed(available, front);
-        final ArrayList removedIds = new ArrayList(IterableSizes.sizeOrDefault(removed));
+        final ArrayList removedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(removed, 10));
         final Iterator removedIterator = removed.iterator();
         while (removedIterator.hasNext()) {
             removedIds.add(((CameraIdentifier) removedIterator.next()).getInternalId());
         }
         // Removed cameras are matched by internal id against each use case's camera id, not by
         // object identity.
-        final Set removedIdSet = IterableConversions.toSet(removedIds);
+        final Set removedIdSet = CollectionsKt.toSet(removedIds);
         final ArrayList remainingList = new ArrayList();
         final Iterator availableIterator = available.iterator();
         while (availableIterator.hasNext()) {
@@ -138,7 +137,7 @@ public final class CameraPermissionHandler implements MenuCallback {
             if (!removedIdSet.contains(((CameraUseCase) next).getCameraInfo().getCameraId()))
                 remainingList.add(next);
         }
-        final Set remaining = IterableConversions.toSet(remainingList);
+        final Set remaining = CollectionsKt.toSet(remainingList);
         final LensSelector back2 = LensSelector.BACK;
         back2.getClass();
         final boolean backValidAfter = isSetAllowed(remaining, back2);

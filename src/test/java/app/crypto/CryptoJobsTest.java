@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.daead.AesSivParameters;
 import com.google.crypto.tink.proto.OutputPrefixType;
 import com.google.crypto.tink.subtle.AesGcmJce;
 import com.google.crypto.tink.subtle.EngineFactory;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import javax.crypto.*;
 
-import aessiv.AesSivVariant;
 import app.glide.resource.CompatHelper;
 import app.glide.resource.ComponentHelper;
 import app.secure.adapter.CipherMigrationTask;
@@ -162,11 +162,11 @@ public class CryptoJobsTest {
 
     @Test
     public void k4AesSivPrefixMapping() throws Exception {
-        assertEquals(OutputPrefixType.RAW, PrefixTypeMapping.getOutputPrefixType(AesSivVariant.NO_PREFIX));
-        assertEquals(AesSivVariant.TINK, PrefixTypeMapping.getVariant(OutputPrefixType.TINK));
+        assertEquals(OutputPrefixType.RAW, PrefixTypeMapping.getOutputPrefixType(AesSivParameters.Variant.NO_PREFIX));
+        assertEquals(AesSivParameters.Variant.TINK, PrefixTypeMapping.getVariant(OutputPrefixType.TINK));
         // LEGACY reads as CRUNCHY and is written back as CRUNCHY.
-        AesSivVariant legacy = PrefixTypeMapping.getVariant(OutputPrefixType.LEGACY);
-        assertEquals(AesSivVariant.CRUNCHY, legacy);
+        AesSivParameters.Variant legacy = PrefixTypeMapping.getVariant(OutputPrefixType.LEGACY);
+        assertEquals(AesSivParameters.Variant.CRUNCHY, legacy);
         assertEquals(OutputPrefixType.CRUNCHY, PrefixTypeMapping.getOutputPrefixType(legacy));
         assertThrows(GeneralSecurityException.class, () -> PrefixTypeMapping.getOutputPrefixType(null));
         assertThrows(GeneralSecurityException.class, () -> PrefixTypeMapping.getVariant(OutputPrefixType.UNKNOWN_PREFIX));

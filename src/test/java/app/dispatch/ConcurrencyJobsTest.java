@@ -30,7 +30,6 @@ import chain.FutureChain;
 import com.google.common.util.concurrent.*;
 import components.*;
 import concurrent.FutureCompleter;
-import coroutines.CoroutineJob;
 import deferred.PendingHandler;
 import executors.SerialExecutor;
 import futures.*;
@@ -58,6 +57,7 @@ import scheduling.*;
 import store.*;
 import threads.ThreadConfig;
 import transport.Priority;
+import utils.ResultUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConcurrencyJobsTest {
@@ -100,17 +100,17 @@ public class ConcurrencyJobsTest {
   @Test
   public void r1FuturesAndCompleters() throws Exception {
     CompletableJob job = JobKt.Job(null);
-    Future<?> jobDone = FutureUtils.getFuture(new ListenerAdapter(new CoroutineJob(job), 0));
+    Future<?> jobDone = ResultUtils.getFuture(new ListenerAdapter(job, 0));
     job.complete();
     assertTrue(jobDone.isDone());
     Function1<Object, Object> async = x -> Futures.immediateFuture(x + "!");
     assertEquals("a!", new ListenerAdapter(new FunctionAdapter(async, 0), 1).apply("a").get());
-    assertNull(new ListenerAdapter((lambdas.Invoker) x -> null, 0).transform("t"));
+    assertNull(new ListenerAdapter((Function1<Object, Object>) x -> null, 0).transform("t"));
     FutureChain chain = new FutureChain();
-    Future<?> chained = FutureUtils.getFuture(new DelegateHolder(chain, 0));
+    Future<?> chained = ResultUtils.getFuture(new DelegateHolder(chain, 0));
     new DelegateHolder(chain.resultCompleter, 0).onSuccess("v");
     FutureHolder holder = new FutureHolder();
-    Future<?> listed = FutureUtils.getFuture(new TypedDelegate(holder, 0));
+    Future<?> listed = ResultUtils.getFuture(new TypedDelegate(holder, 0));
     new DelegateHolder(holder.completer, 0).onFailure(new IOException());
     assertEquals("v", chained.get());
     assertFails(listed, IOException.class);
@@ -120,8 +120,8 @@ public class ConcurrencyJobsTest {
   @Test
   public void r1SecondAttachRefusedAndThrowingSetFails() throws Exception {
     FutureChain chain = new FutureChain();
-    FutureUtils.getFuture(new DelegateHolder(chain, 0));
-    assertFails(FutureUtils.getFuture(new DelegateHolder(chain, 0)), ISE);
+    ResultUtils.getFuture(new DelegateHolder(chain, 0));
+    assertFails(ResultUtils.getFuture(new DelegateHolder(chain, 0)), ISE);
     FutureCompleter broken = new FutureCompleter() {
       public boolean set(Object v) { throw new IllegalArgumentException(); }
     };
@@ -190,7 +190,7 @@ public class ConcurrencyJobsTest {
   @Test
   public void r4FlowsAndStores() throws Exception {
     List<Object> got = new ArrayList<>();
-    streams.ValueCollector collector = (v, c) -> got.add(v) ? Unit.INSTANCE : null;
+    kotlinx.coroutines.flow.FlowCollector<Object> collector = (v, c) -> got.add(v) ? Unit.INSTANCE : null;
     run((s, c) -> new DelegateHolder(new StreamSource(List.of(1, 2)), 5).collect(collector, c));
     run((s, c) -> new DelegateHolder((checked, k) -> checked.emit(3, k)).collect(collector, c));
     assertEquals(List.of(1, 2, 3), got);

@@ -46,7 +46,7 @@ import plugin.AppRegistry;
 import plugins.ActionCodeEnvelope;
 import plugins.EmailChangeData;
 import results.FailureResult;
-import results.NoValue;
+import kotlin.Unit;
 import results.TaskOutcome;
 import values.Empty;
 
@@ -88,8 +88,8 @@ public class SignInJobsTest {
         authplugin.AuthException e = failure(reply(18, Tasks.forException(new AuthException("ERROR_USER_NOT_FOUND", "gone"))));
         assertEquals("user-not-found", e.code);
         assertEquals("gone", e.getMessage());
-        assertSame(NoValue.INSTANCE, reply(21, Tasks.forResult(null)));
-        assertSame(NoValue.INSTANCE, reply(99, Tasks.forResult(null)));
+        assertSame(Unit.INSTANCE, reply(21, Tasks.forResult(null)));
+        assertSame(Unit.INSTANCE, reply(99, Tasks.forResult(null)));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class f_2 {
 
     public byte[] encrypt(byte[] input) throws GeneralSecurityException {
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        return com.bumptech.glide.c_2.w(cipher.getIV(), cipher.doFinal(input));
+        return com.google.crypto.tink.subtle.Bytes.concat(cipher.getIV(), cipher.doFinal(input));
     }
 
     public byte[] decrypt(byte[] input) throws GeneralSecurityException {

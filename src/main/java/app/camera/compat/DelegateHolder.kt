@@ -124,12 +124,12 @@ import sharing.SharedPaths
 
 import stabilization.StabilizationMode
 
-import streams.ValueCollector
-import streams.ValueStream
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 import streamsupport.CheckedCollector
 
-import strings.StringJoins
+import kotlin.jvm.internal.Intrinsics
 
 import textviews.TextViewHelper
 
@@ -146,7 +146,7 @@ class DelegateHolder :
     MenuCallback,
     MenuItemClickListener,
     DataObserver,
-    ValueStream,
+    Flow<Any?>,
     InstanceFactory,
     ImageReaderHandle,
     InvocationTarget,
@@ -400,7 +400,7 @@ class DelegateHolder :
   }
 
   // Kind 5 forwards to a wrapped stream; any other kind runs its block on a checked collector.
-  override suspend fun collect(collector: ValueCollector) {
+  override suspend fun collect(collector: FlowCollector<Any?>) {
     when (kind) {
       5 -> (this.target as StreamSource).collect(ForwardingCollector(collector, 0))
       else -> {
@@ -988,7 +988,7 @@ class DelegateHolder :
         .build()
     } else {
       Requirements.fail(
-        StringJoins.join(
+        Intrinsics.stringPlus(
           "Failed to find configured root that contains ",
           canonicalPath,
         ),

@@ -1,5 +1,5 @@
-// Stand-in for a merged lambda class of the scanner plugin: sends one event on the scanner's event
-// channel (kind 5 an error with the message, 6 the event map), unless its guard returns false.
+// Sends one event on the scanner's event channel (kind 5 an error with the message, 6 the event
+// map), unless its guard returns false.
 package androidx.fragment.app;
 
 import app.scanner.ScannerEventChannel;

@@ -1,5 +1,4 @@
-// Stand-in for a merged lambda class of the scanner plugin; kind 16 is the guard of an event that
-// is always sent.
+// Kind 16 is the guard of an event that is always sent.
 package lambdas;
 
 import kotlin.Unit;

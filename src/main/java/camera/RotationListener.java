@@ -1,5 +1,5 @@
-// Stand-in for the scanner plugin's device orientation listener: an OrientationEventListener that
-// has its handler re-check the display orientation on each sensor change.
+// The scanner's device orientation listener: an OrientationEventListener that has its handler
+// re-check the display orientation on each sensor change.
 package camera;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for a merged lambda class of the scanner plugin; kind 17 is the camera permission
-// request's result handler: it ends the pending request, then passes the code on.
+// Kind 17 is the camera permission request's result handler: it ends the pending request, then
+// passes the code on.
 package callbacks;
 
 import app.scanner.ErrorCallback;

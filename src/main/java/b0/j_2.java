@@ -1,4 +1,4 @@
-// Stand-in for a shrunk class of static helpers; x is the scanner plugin's colour inversion.
+// x is the scanner's colour inversion.
 package b0;
 
 import android.graphics.Bitmap;

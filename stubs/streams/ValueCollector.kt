@@ -1,6 +1,0 @@
-// Stand-in for kotlinx-coroutines' FlowCollector: takes each value a stream emits.
-package streams
-
-fun interface ValueCollector {
-    suspend fun emit(value: Any?)
-}
