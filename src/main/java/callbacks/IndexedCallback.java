@@ -1,5 +1,5 @@
-// Kind 17 is the camera permission request's result handler: it ends the pending request, then
-// passes the code on.
+// Kind 17 is the camera permission request's result handler: it ends the pending request and
+// drops its spent listener, so the next request registers a fresh one, then passes the code on.
 package callbacks;
 
 import app.scanner.ErrorCallback;
