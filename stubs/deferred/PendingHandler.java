@@ -1,5 +1,6 @@
-// Stand-in for Firebase's Deferred.DeferredHandler: waits for a deferred provider to be set.
+// Stand-in for Firebase's Deferred.DeferredHandler: is handed the provider once a deferred one is set.
 package deferred;
 
 public interface PendingHandler {
+    void handle(inject.InstanceProvider provider);
 }

@@ -27,7 +27,6 @@ import cameracore.DeferrableSurface
 import cameracore.StateObservable
 import camerainternal.CameraRepository as UseCaseRegistry
 import camerainfo.CameraInfoGroup
-import codecs.Codecs
 import com.google.android.gms.tasks.TaskCompletionSource
 import components.DeferredProvider
 import components.ProviderSet
@@ -180,8 +179,8 @@ class DispatchTask : Runnable {
                         first.handler = null
                         first.delegate = second
                     }
-                    // This throws if no handler was pending when the delegate was set.
-                    previousExecutor!!
+                    // The pending handler gets the new provider; this throws if none was pending.
+                    previousExecutor!!.handle(second)
                 } else {
                     Checks.illegalState("provide() can be called only once.")
                 }
@@ -352,7 +351,7 @@ class DispatchTask : Runnable {
                 MessageChannel(
                     instanceError.messenger,
                     channelNameWithStringBasedInstance,
-                    Codecs.standard(),
+                    codec,
                     null,
                     4
                 ).send(

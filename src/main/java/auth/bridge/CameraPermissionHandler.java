@@ -392,8 +392,10 @@ public final class CameraPermissionHandler implements MenuCallback {
             PermissionRequests.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 1926);
         } catch (final Exception e) {
             // On failure the flag, the listener and the stored history are all restored, so a
-            // retry starts fresh and registers a new listener.
+            // retry starts fresh and registers a new listener. The registered one is marked spent,
+            // so it leaves later results to the new one.
             inProgress = false;
+            ((CameraPermissionListener) state).permissionRequested = true;
             state = null;
             preferences.edit().putBoolean("camera_requested", previousRequestState).apply();
             errorCallback.onError2("MOBILE_SCANNER_GENERIC_ERROR");

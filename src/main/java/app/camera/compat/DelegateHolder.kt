@@ -703,6 +703,8 @@ class DelegateHolder :
         e,
       )
 
+      // The current list goes back to the previous one, so the next update sees the change again.
+      direct.currentCameras = previousIds
       val originalSnapshot = previousIds.map { id -> id.getCameraId() }
       // Rolls back newest first, handing each updated listener the previous id list. A listener
       // that fails is logged, and the rest still run.
