@@ -3,12 +3,12 @@
 package components;
 
 import deferred.PendingHandler;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class DeferredProvider implements InstanceProvider {
-    public static final InstanceProvider EMPTY = () -> null;
+public final class DeferredProvider implements Provider {
+    public static final Provider EMPTY = () -> null;
 
-    public InstanceProvider delegate = EMPTY;
+    public Provider delegate = EMPTY;
     public PendingHandler handler;
 
     public DeferredProvider(PendingHandler handler) {

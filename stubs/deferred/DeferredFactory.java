@@ -1,12 +1,12 @@
 // Stand-in for a factory that asks its owner for the instance each time.
 package deferred;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public final class DeferredFactory implements InstanceProvider {
-    public final InstanceProvider owner;
+public final class DeferredFactory implements Provider {
+    public final Provider owner;
 
-    public DeferredFactory(InstanceProvider owner) {
+    public DeferredFactory(Provider owner) {
         this.owner = owner;
     }
 

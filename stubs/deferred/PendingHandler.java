@@ -2,5 +2,5 @@
 package deferred;
 
 public interface PendingHandler {
-    void handle(inject.InstanceProvider provider);
+    void handle(javax.inject.Provider provider);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the transport runtime's WorkScheduler provider; its instance is of the same type.
 package l7;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public interface a_2 extends InstanceProvider {
+public interface a_2 extends Provider {
 }

@@ -1,7 +1,7 @@
 // Stand-in for javax.inject.Provider, as the transport scheduler's factory takes its dependencies.
 package pa;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
-public interface a_2 extends InstanceProvider {
+public interface a_2 extends Provider {
 }

@@ -1,7 +1,7 @@
 package camera
 
 import cameraimpl.CompatId
-import coreutil.Checks
+import com.google.common.base.Preconditions
 
 /**
  * Container for CameraX camera identifier(s).
@@ -13,9 +13,9 @@ data class CameraIdentifier(
 
     val internalId: String
         get() {
-            Checks.requireState(
-                "getInternalId() is only available for single-camera identifiers.",
-                cameraIds.size == 1
+            Preconditions.checkState(
+                cameraIds.size == 1,
+                "getInternalId() is only available for single-camera identifiers."
             )
             // The size check above guarantees exactly one ID, so first() returns that ID and
             // cannot hit an empty list.
@@ -25,7 +25,7 @@ data class CameraIdentifier(
     fun getCameraId(): String = internalId
 
     init {
-        Checks.requireArgument("Camera ID set cannot be empty.", cameraIds.isNotEmpty())
+        Preconditions.checkArgument(cameraIds.isNotEmpty(), "Camera ID set cannot be empty.")
     }
 
     override fun toString(): String =

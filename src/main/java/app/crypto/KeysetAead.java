@@ -1,7 +1,6 @@
 package app.crypto;
 
 import com.google.crypto.tink.Aead;
-import core.Errors;
 
 import internal.PrimitiveSet;
 
@@ -34,7 +33,8 @@ public final class KeysetAead implements Aead {
   }
 
   @Override
-  public final byte[] decrypt(final byte[] ciphertext, final byte[] associatedData) {
+  public final byte[] decrypt(final byte[] ciphertext, final byte[] associatedData)
+      throws GeneralSecurityException {
     // Tries each entry the set returns for this ciphertext. The first successful decrypt wins, and
     // a failing entry just moves on to the next.
     for (AeadEntry aeadEntry : (Iterable<AeadEntry>) keysetReader.getEntries(ciphertext)) {
@@ -46,7 +46,6 @@ public final class KeysetAead implements Aead {
       }
     }
     // Reached when no entry matched or every matching entry failed.
-    Errors.securityFailure("decryption failed");
-    return null;
+    throw new GeneralSecurityException("decryption failed");
   }
 }

@@ -1,7 +1,6 @@
 package app.crypto;
 
 import com.google.crypto.tink.Aead;
-import core.Errors;
 
 import com.google.crypto.tink.internal.Util;
 
@@ -68,7 +67,6 @@ public final class PrefixedAead implements Aead {
     }
     // A ciphertext whose leading bytes differ from prefix is rejected without calling the
     // primitive.
-    Errors.securityFailure("wrong prefix");
-    return null;
+    throw new GeneralSecurityException("wrong prefix");
   }
 }

@@ -32,7 +32,6 @@ import components.DeferredProvider
 import components.ProviderSet
 import config.DebugConfig
 import core.AppInstance
-import core.Checks
 import deferred.PendingHandler
 import devices.DeviceManager
 import diagnostics.Diagnostics
@@ -44,15 +43,15 @@ import concurrent.FutureCompleter as Completer
 import hardware.DeviceHandle
 import imaging.CompressReplies
 import imaging.CompressRequest
-import inject.InstanceProvider as Provider
+import javax.inject.Provider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import jobs.Scope
-import jobs.Scopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlin.jvm.internal.Ref
 import maps.MapsCallbackApi
 import maps.TileCoordinate
@@ -97,8 +96,8 @@ class DispatchTask : Runnable {
             0 -> (first as Ref.ObjectRef<*>).let { u ->
                 val v = second as Ref.ObjectRef<*>
                 // Both scopes are cancelled, the first one before the second.
-                Scopes.cancel(u.element as Scope)
-                Scopes.cancel(v.element as Scope)
+                (u.element as CoroutineScope).cancel()
+                (v.element as CoroutineScope).cancel()
             }
 
             1 -> (first as LifecycleHost).getLifecycle().a(
@@ -167,7 +166,7 @@ class DispatchTask : Runnable {
             4 -> (first as Downsampler?)?.success(second)
             5 -> {
                 val first = first as DeferredProvider
-                val second = second as Provider
+                val second = second as Provider<*>
                 // provide() may only succeed once. After it, the delegate is no longer EMPTY, so
                 // any later call reaches the illegal-state branch.
                 if (first.delegate === DeferredProvider.EMPTY) {
@@ -182,13 +181,13 @@ class DispatchTask : Runnable {
                     // The pending handler gets the new provider; this throws if none was pending.
                     previousExecutor!!.handle(second)
                 } else {
-                    Checks.illegalState("provide() can be called only once.")
+                    throw IllegalStateException("provide() can be called only once.")
                 }
             }
 
             6 -> run {
                 val producer = first as ProviderSet
-                val provider = second as Provider
+                val provider = second as Provider<*>
                 synchronized(producer) {  // 锁加在这里
                     // While values is null the set is still unresolved, so providers wait in
                     // pending. After that, each new provider is resolved at once.

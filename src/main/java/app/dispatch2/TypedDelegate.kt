@@ -43,11 +43,10 @@ import kotlin.reflect.KClass
 import bundles.ContextBundle
 import cameraimpl.ScrollCallback
 import contexts.ContextHolder
-import coreutil.Checks
+import com.google.common.base.Preconditions
 import coreutil.ValueConsumer
 import load.DecodeOptions
 import encoding.FileEncoder
-import errors.Errors
 import flow.DataStream
 import flow.StateCell
 import flow.StateCells
@@ -59,7 +58,7 @@ import geometry.GeometryTransformer
 import app.glide.resource.CompatHelper
 import app.glide.resource.ComponentHelper
 import holder.ViewPagerHolder
-import inject.InstanceProvider
+import javax.inject.Provider
 import layoutinfo.LayoutConsumer
 import loading.AssetFetcherFactory
 import loading.CachedLoader
@@ -122,7 +121,7 @@ class TypedDelegate(
     val delegate: Any,
     val kind: Int,
 ) : MenuModelCallback, LoaderFactory, AssetFetcherFactory, FileEncoder,
-    UriFetcherFactory, InstanceProvider, MenuPresenterCallback, StateSink,
+    UriFetcherFactory, Provider<Any>, MenuPresenterCallback, StateSink,
     ScrollCallback, io.flutter.view.w_2,
     Store, ViewAction, GroundOverlaySink, AsyncTransform, FutureResolver {
 
@@ -162,8 +161,7 @@ class TypedDelegate(
             } else if (currentState !is FinalState) {
                 // Any state other than Pending, uninitialized, DataState or FinalState is
                 // unexpected, and no swap is attempted for it.
-                Errors.unreachable()
-                return
+                throw NoWhenBranchMatchedException()
             } else {
                 currentState
             }
@@ -223,7 +221,7 @@ class TypedDelegate(
     override fun attachCompleter(completer: FutureCompleter): Any {
         val holder = delegate as FutureHolder
         // A completer can be attached only once, and a second attempt fails this check.
-        Checks.requireState("The result can only set once!", holder.completer == null)
+        Preconditions.checkState(holder.completer == null, "The result can only set once!")
         holder.completer = completer
         return "ListFuture[$this]"
     }

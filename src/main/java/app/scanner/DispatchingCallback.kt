@@ -163,13 +163,12 @@ internal class DispatchingCallback(
         val cameraInternal = arg2 as c0_2
         val useCaseConfig = value as h2_2
         val obj = hashMap[useCaseConfig]
-        // A config with no entry in the map yields null after d_2.j is called.
+        // A config with no entry in the map fails as a missing required value.
         return if (obj != null) {
             val pair = obj as r0.e_2
             useCaseConfig.p(cameraInternal, pair.a, pair.b)
         } else {
-            f7.d_2.j("Required value was null.")
-            null
+            throw IllegalArgumentException("Required value was null.")
         }
             }
 

@@ -19,8 +19,7 @@ public final class ScannerObservationGeometry {
         this.mappingKey = mappingKey;
         // The rect must hold exactly four numbers.
         if (rect.size() != 4) {
-            f7.d_2.j("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         Iterable iterable = rect;
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -29,22 +28,18 @@ public final class ScannerObservationGeometry {
                 // The abs bound rejects NaN and infinities. Each coordinate must lie in [0, 1]: 0
                 // and 1 pass, 1.2 fails.
                 if (!(Math.abs(doubleValue) <= Double.MAX_VALUE) || !(0.0d <= doubleValue) || !(doubleValue <= 1.0d)) {
-                    f7.d_2.j("Failed requirement.");
-                    throw null;
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
             }
         }
         // The comparisons are strict, so a rect whose first coordinate equals its third, or whose
         // second equals its fourth, is rejected.
         if (((Number) this.rect.get(0)).doubleValue() >= ((Number) this.rect.get(2)).doubleValue() || ((Number) this.rect.get(1)).doubleValue() >= ((Number) this.rect.get(3)).doubleValue()) {
-            f7.d_2.j("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         } else if (!kotlin.collections.CollectionsKt.listOf(new Integer[]{0, 90, 180, 270}).contains(this.rotationDegrees)) {
-            f7.d_2.j("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         } else if (kotlin.text.StringsKt.isBlank(this.mappingKey)) {
-            f7.d_2.j("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
     }
 

@@ -3,7 +3,7 @@ package app.scanner;
 import android.os.Handler;
 import android.os.Looper;
 
-import core.Errors;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -73,7 +73,7 @@ public final class ScannerOperation implements Function2 {
             if (length == 1) {
               indexOfChar$_1 = ((String) text).indexOf(delimiters[0], startIndex);
             } else {
-              Errors.invalidArgument("Array has more than one element.");
+              Intrinsics.throwIllegalArgument("Array has more than one element.");
               indexOfChar$_1 = 0;
             }
 

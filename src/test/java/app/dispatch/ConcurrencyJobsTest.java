@@ -33,7 +33,7 @@ import concurrent.FutureCompleter;
 import executors.SerialExecutor;
 import futures.*;
 import imaging.CompressRequest;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.file.Files;
@@ -74,7 +74,7 @@ public class ConcurrencyJobsTest {
     assertTrue(type.isInstance(e.getCause()));
   }
 
-  static InstanceProvider p(Object v) {
+  static Provider p(Object v) {
     return () -> v;
   }
 
@@ -84,7 +84,7 @@ public class ConcurrencyJobsTest {
 
   static Ref.ObjectRef<Object> ref(Job job) {
     Ref.ObjectRef<Object> r = new Ref.ObjectRef<>();
-    r.element = (jobs.Scope) () -> job;
+    r.element = (CoroutineScope) () -> job;
     return r;
   }
 

@@ -25,9 +25,7 @@ import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
 import androidx.lifecycle.f0_2
 import androidx.viewpager2.widget.ViewPager2
 
-import argchecks.ArgumentErrors
 
-import branches.BranchErrors
 
 import bridge.CaptureImageInfo
 import bridge.StreamSource
@@ -59,7 +57,7 @@ import captureresults.SimpleCaptureResult
 import chain.FutureChain
 import chain.FutureChainResolver
 
-import checks.Checks
+import com.google.common.base.Preconditions
 
 import com.bumptech.glide.d_2
 
@@ -71,7 +69,8 @@ import bytes.EndOfStreamException
 
 import deferred.DeferredFactory
 
-import di.InstanceFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 
 import features.GroupableFeature
 
@@ -86,7 +85,6 @@ import heatmap.HeatmapGradients
 
 import heatmapsink.HeatmapOptionsSink
 
-import inject.InstanceProvider
 
 import java.io.File
 import java.io.IOException
@@ -95,7 +93,7 @@ import java.util.concurrent.Executor
 
 import kotlin.coroutines.coroutineContext
 
-import lazyinit.LazyValue
+import javax.inject.Provider
 
 import logging.Logger
 
@@ -114,7 +112,6 @@ import quirks.DeviceQuirks
 
 import readers.WrappedImageReader
 
-import requirements.Requirements
 
 import aa.Downsampler as PermissionReply
 
@@ -147,7 +144,7 @@ class DelegateHolder :
     MenuItemClickListener,
     DataObserver,
     Flow<Any?>,
-    InstanceFactory,
+    Factory<Any?>,
     ImageReaderHandle,
     InvocationTarget,
     ByteReader,
@@ -271,10 +268,8 @@ class DelegateHolder :
             }
           }
           else -> {
-            // Any other feature type goes to the unexpected-branch handler, and yields no conflict
-            // if that call returns.
-            BranchErrors.unexpectedBranch()
-            return null
+            // Any other feature type is a branch that must not be reached.
+            throw NoWhenBranchMatchedException()
           }
         }
 
@@ -292,9 +287,9 @@ class DelegateHolder :
     @JvmStatic
     fun bindOnce(
       holder: DelegateHolder,
-      value: InstanceFactory,
+      value: Factory<*>,
     ) {
-      if (holder.target as InstanceFactory? != null) {
+      if (holder.target as Factory<*>? != null) {
         throw IllegalStateException()
       }
       holder.target = value
@@ -313,7 +308,7 @@ class DelegateHolder :
         target = f0_2()
         HashMap<Any?, Any?>()
       }
-      19 -> target = LazyValue(DeferredFactory(this))
+      19 -> target = DoubleCheck.provider(DeferredFactory(this))
       26 -> target = DeviceQuirks.all().get(SmallDisplaySizeQuirk::class.java)
       27 -> target = DeviceQuirks.all().get(ExtraCroppingQuirk::class.java)
       29 -> target = ArrayList<Any?>()
@@ -451,7 +446,7 @@ class DelegateHolder :
   override fun setOpacity(alpha: Double) {
     (this.target as HeatmapBuilder).opacity = alpha
     if (alpha !in 0.0..1.0) {
-      Requirements.fail("Opacity must be in range [0, 1]")
+      throw IllegalArgumentException("Opacity must be in range [0, 1]")
     }
   }
 
@@ -459,7 +454,7 @@ class DelegateHolder :
    * Delegates to the bound factory, and throws IllegalStateException when nothing has been bound.
    */
   override fun get(): Any? {
-    val provider: InstanceProvider? = this.target as InstanceFactory?
+    val provider: Provider<*>? = this.target as Factory<*>?
     if (provider == null) {
       throw IllegalStateException()
     }
@@ -485,9 +480,9 @@ class DelegateHolder :
   override fun chainFuture(resultFuture: ResultCompleter?): Any? {
     val completer = this.target as FutureChain
 
-    Checks.verify(
-      "The result can only set once!",
+    Preconditions.checkState(
       completer.resultCompleter == null,
+      "The result can only set once!",
     )
     completer.resultCompleter = resultFuture
     return "FutureChain[$completer]"
@@ -514,7 +509,7 @@ class DelegateHolder :
   override fun setRadius(radius: Int) {
     (this.target as HeatmapBuilder).radius = radius
     if (radius !in 10..50) {
-      Requirements.fail("Radius not within bounds.")
+      throw IllegalArgumentException("Radius not within bounds.")
     }
   }
 
@@ -812,7 +807,7 @@ class DelegateHolder :
     val holder = this.target as HeatmapBuilder
     holder.points = points
     if (points.isEmpty()) {
-      Requirements.fail("No input points.")
+      throw IllegalArgumentException("No input points.")
     }
   }
 
@@ -953,8 +948,7 @@ class DelegateHolder :
     try {
       canonicalPath = file.canonicalPath
     } catch (e: IOException) {
-      ArgumentErrors.fail(file, "Failed to resolve canonical path for ")
-      return null
+      throw IllegalArgumentException("Failed to resolve canonical path for $file")
     }
 
     // Picks the longest configured root that contains the file.
@@ -989,13 +983,12 @@ class DelegateHolder :
         .encodedPath("${Uri.encode(matchedRoot.key)}/${Uri.encode(relativePath, "/")}")
         .build()
     } else {
-      Requirements.fail(
+      throw IllegalArgumentException(
         Intrinsics.stringPlus(
           "Failed to find configured root that contains ",
           canonicalPath,
         ),
       )
-      return null
     }
   }
 }

@@ -16,8 +16,6 @@ import app.creation.CreationResultFactory;
 
 import app.credential.durability.CredentialDurabilityHandler;
 
-import app.diagnostics.NullChecks;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.function.Producer;
@@ -64,7 +62,7 @@ public final class SessionFactoryTask implements Producer {
                         } else if (mode != 0) {
                             if (mode == 0 || mode == 1) {
                                 Log.e("CXCP", "Custom operating mode " + mode + " conflicts with standard modes");
-                                NullChecks.reportNull("kotlin.Unit");
+                                Intrinsics.throwJavaNpe("kotlin.Unit");
                                 return null;
                             }
                         } else {

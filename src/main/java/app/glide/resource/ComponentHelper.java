@@ -40,7 +40,6 @@ import javax.crypto.KeyAgreement;
 
 import auth.AuthException;
 import channel.Reply;
-import checks.NullChecks;
 import components.Component;
 import components.ComponentRegistrarProcessor;
 import concurrent.ExecutorWrapper;
@@ -49,12 +48,10 @@ import factory.Factory;
 import gif.GifDrawable;
 import gif.GifFrameLoader;
 import host.ComponentHost;
-import inject.InstanceProvider;
 import input.BatchEditConnection;
 import manager.ManagerComponent;
 import messaging.MessageCodec;
 import messaging.MessageHandler;
-import preconditions.StateChecks;
 import reporting.ErrorReporter;
 import scheduling.ConfigValue;
 import scheduling.Flag;
@@ -67,7 +64,7 @@ import util.ByteBufferUtil;
 /**
  * Each interface method's behaviour is chosen by the kind fixed at construction.
  */
-public class ComponentHelper implements InstanceProvider, ComponentRegistrarProcessor, ResourceEncoder, ManagerComponent, MessageHandler, com.google.crypto.tink.shaded.protobuf.c0_2, EngineWrapper, Clock, Factory, Continuation {
+public class ComponentHelper implements javax.inject.Provider, ComponentRegistrarProcessor, ResourceEncoder, ManagerComponent, MessageHandler, com.google.crypto.tink.shaded.protobuf.c0_2, EngineWrapper, Clock, Factory, Continuation {
 
 	public static ComponentHelper instance;
 	public static volatile ComponentHelper sharedInstance;
@@ -180,18 +177,16 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 								// carry no flags.
 								earlyQueues.put(Priority.VERY_LOW, new ConfigValue(86400000L, 86400000L, DEVICE_IDLE));
 								// Only DEFAULT, HIGHEST and VERY_LOW get entries. Any other
-								// Priority value leads to failState, and null is returned if that
-								// does not throw.
+								// Priority value leads to an IllegalStateException.
 								if (earlyQueues.keySet().size() >= Priority.values().length) {
 									final Map lateQueues = new HashMap();
 									return new SchedulerConfig(helper, earlyQueues);
 								}
-								StateChecks.failState("Not all priorities have been configured");
-							} else NullChecks.failNull("Null flags");
-						} else NullChecks.failNull("Null flags");
-					} else NullChecks.failNull("Null flags");
-				} else NullChecks.failNull("Null flags");
-				return null;
+								throw new IllegalStateException("Not all priorities have been configured");
+							} else throw new NullPointerException("Null flags");
+						} else throw new NullPointerException("Null flags");
+					} else throw new NullPointerException("Null flags");
+				} else throw new NullPointerException("Null flags");
 			}
 		}
 	}
