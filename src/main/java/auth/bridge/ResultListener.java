@@ -8,8 +8,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Objects;
 
-import credentials.TokenResult;
-
 /**
  * Every kind does the same thing: complete the task, then unregister the auth receiver.
  */
@@ -22,23 +20,20 @@ public final class ResultListener implements OnSuccessListener, OnFailureListene
     public final Context context;
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object result) {
         // The task is completed before unregistering. unregisterReceiver reads the static handler
         // instance, so a null instance throws only after the result is set.
         switch (kind) {
             case 0:
-                TokenResult tokenResult = (TokenResult) o;
-                completionSource.setResult(tokenResult);
+                completionSource.setResult(result);
                 CameraPermissionHandler.unregisterReceiver(context);
                 break;
             case 2:
-                TokenResult tokenResult2=(TokenResult)o;
-                completionSource.setResult(tokenResult2);
+                completionSource.setResult(result);
                 CameraPermissionHandler.unregisterReceiver(context);
                 break;
             default:
-                TokenResult tokenResult3=(TokenResult)o;
-                completionSource.setResult(tokenResult3);
+                completionSource.setResult(result);
                 CameraPermissionHandler.unregisterReceiver(context);
         }
     }
@@ -65,8 +60,8 @@ public final class ResultListener implements OnSuccessListener, OnFailureListene
      * The handler must be non-null for every kind but is not stored. kind only selects identical
      * branches.
      */
-    public ResultListener(CameraPermissionHandler handler, TaskCompletionSource taskCompletionSource, Context context, int i) {
-        kind=i;
+    public ResultListener(CameraPermissionHandler handler, TaskCompletionSource taskCompletionSource, Context context, int kind) {
+        this.kind=kind;
         switch (kind) {
             case 1:
                 completionSource=taskCompletionSource;
