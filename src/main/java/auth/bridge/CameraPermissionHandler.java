@@ -316,7 +316,7 @@ public final class CameraPermissionHandler implements MenuCallback {
         } catch (final Exception e) {
         }
 
-        final SharedPreferences preferences = activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", 0);
+        final SharedPreferences preferences = activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE);
         // Also clears the request history when the permission is granted.
         final boolean isAuthorized = checkCameraPermission(activity) == 1;
         final boolean requestedBefore = preferences.getBoolean("camera_requested", false);
@@ -338,7 +338,7 @@ public final class CameraPermissionHandler implements MenuCallback {
         activity.getClass();
         final boolean isGranted = ContextPermissions.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
         if (isGranted)
-            activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", 0).edit()
+            activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE).edit()
                     .remove("camera_requested")
                     .remove("camera_request_completed")
                     .apply();
@@ -382,7 +382,7 @@ public final class CameraPermissionHandler implements MenuCallback {
 
         inProgress = true;
 
-        final SharedPreferences preferences = activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", 0);
+        final SharedPreferences preferences = activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE);
         final boolean previousRequestState = preferences.getBoolean("camera_requested", false);
 
         // Recorded before asking, so a result that arrives later already sees the request as made.

@@ -12,7 +12,7 @@ public final class SessionStore {
     public static final SessionStore INSTANCE = new SessionStore();
 
     public static SharedPreferences getSessionPreferences(Context context, String sessionId) {
-        return context.getSharedPreferences("com.google.firebase.auth.internal.browserSignInSessionStore." + sessionId, 0);
+        return context.getSharedPreferences("com.google.firebase.auth.internal.browserSignInSessionStore." + sessionId, Context.MODE_PRIVATE);
     }
     /**
      * Removes every key in one edit applied asynchronously; an empty file yields an edit with no

@@ -18,7 +18,7 @@ public final class Invocable implements Function1<Object, Unit> {
 
   @Override
   public Unit invoke(Object answered) {
-    ((Context) target).getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", 0).edit()
+    ((Context) target).getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE).edit()
         .putBoolean("camera_request_completed", (Boolean) answered)
         .apply();
     return Unit.INSTANCE;
