@@ -71,7 +71,7 @@ public final class CameraPermissionHandler implements MenuCallback {
      */
     public CameraPermissionHandler(final Context context, final LensSelector cameraSelector) {
         context.getClass();
-        this.inProgress = Build.VERSION.SDK_INT >= 34 && context.getDeviceId() != 0;
+        this.inProgress = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && context.getDeviceId() != Context.DEVICE_ID_DEFAULT;
         final PackageManager packageManager = context.getPackageManager();
         final Integer selectedLensFacing = cameraSelector != null ? cameraSelector.getLensFacing() : null;
         final boolean hasCameraSystemFeature = packageManager.hasSystemFeature("android.hardware.camera");
@@ -336,7 +336,7 @@ public final class CameraPermissionHandler implements MenuCallback {
      */
     public static int checkCameraPermission(final Activity activity) {
         activity.getClass();
-        final boolean isGranted = ContextPermissions.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        final boolean isGranted = ContextPermissions.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
         if (isGranted)
             activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE).edit()
                     .remove("camera_requested")
