@@ -2,7 +2,7 @@ package app.startup
 
 import a.a_2
 import o2.d_2
-import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine block that writes a double value under the given key into the
@@ -12,7 +12,7 @@ internal fun contextLaunch(
     repository: SetupRepository,
     key: String,
     threshold: Double
-): suspend d0_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     val preferenceKey = d_2<Double>(key)
     val context = repository.context
     val store = ContextHelper.storeFor(context)

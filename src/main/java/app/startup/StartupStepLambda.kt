@@ -1,6 +1,6 @@
 package app.startup
 
-import kotlinx.coroutines.CoroutineScope as d0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine block that hands the key and its value to the repository.
@@ -9,6 +9,6 @@ internal fun startupStep(
     repository: SetupRepository,
     key: String,
     tag: String
-): suspend d0_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     repository.writeString(key, tag)
 }
