@@ -11,10 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal fun contextLaunch(
     repository: SetupRepository,
     key: String,
-    threshold: Double
+    value: Double
 ): suspend CoroutineScope.() -> Unit = {
     val preferenceKey = d_2<Double>(key)
-    val context = repository.context
-    val store = ContextHelper.storeFor(context)
-    a_2.l(store, storeDoubleStep(preferenceKey, threshold))
+    val store = ContextHelper.storeFor(repository.context)
+    a_2.l(store, storeDoubleStep(preferenceKey, value))
 }

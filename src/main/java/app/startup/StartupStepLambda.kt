@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun startupStep(
     repository: SetupRepository,
     key: String,
-    tag: String
+    value: String
 ): suspend CoroutineScope.() -> Unit = {
-    repository.writeString(key, tag)
+    repository.writeString(key, value)
 }
