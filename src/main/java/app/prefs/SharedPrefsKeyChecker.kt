@@ -12,17 +12,17 @@ class SharedPrefsKeyChecker(
     context: Context,
     fileName: String?,
     keys: Set<String>,
-    lifecycleOwner: q_2,
-    preferenceStore: l_2,
+    shouldRunMigration: q_2,
+    migrate: l_2,
 ) {
     /**
      * The set of keys to check, or null when every key in the file counts.
      */
     val keys: Set<String?>?
 
-    val lifecycleOwner: q_2 = lifecycleOwner
+    val shouldRunMigration: q_2 = shouldRunMigration
 
-    val preferenceStore: l_2 = preferenceStore
+    val migrate: l_2 = migrate
 
     val context: Context
     val fileName: String?
@@ -41,11 +41,10 @@ class SharedPrefsKeyChecker(
         this.keys = if (keys === ALL_KEYS) null else keys.toSet<String?>()
     }
 
-    suspend fun hasAnyPreference(keysToCheck: Any?): Boolean {
-        val booleanResult = lifecycleOwner(keysToCheck)
-        // Nothing is read from the preferences file unless lifecycleOwner returns true for the
+    suspend fun hasAnyPreference(currentData: Any?): Boolean {
+        // Nothing is read from the preferences file unless shouldRunMigration returns true for the
         // argument.
-        if (!booleanResult) return false
+        if (!shouldRunMigration(currentData)) return false
 
         val k = keys
         val p = prefs.value
