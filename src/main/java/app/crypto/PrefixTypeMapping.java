@@ -41,19 +41,19 @@ public abstract class PrefixTypeMapping {
   private static final Bytes aesSivKeyTypeUrl =
       Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.AesSivKey");
 
-  public static final ParametersSerializer aesSivKeyManager = new ParametersSerializer(
+  public static final ParametersSerializer parametersSerializer = new ParametersSerializer(
       AesSivParameters.class, new SerializationFunction(7));
 
-  public static final ParametersParser aesSivKeyTemplate = new ParametersParser(
+  public static final ParametersParser parametersParser = new ParametersParser(
       aesSivKeyTypeUrl,
       new SerializationFunction(8));
 
-  public static final KeyParser aesSivKeyTemplateBytes =
+  public static final KeyParser keyParser =
       new KeyParser(
           aesSivKeyTypeUrl,
           new SerializationFunction(10));
 
-  public static final KeySerializer aesSivKeyFormat =
+  public static final KeySerializer keySerializer =
       new KeySerializer(
           AesSivKey.class,
           new SerializationFunction(9));
