@@ -81,12 +81,12 @@ public abstract class PrefixTypeMapping {
    * Variants missing from the map, including null, go to the error call below; if that call
    * returns, the result is null.
    */
-  public static OutputPrefixType getOutputPrefixType(AesSivParameters.Variant format) throws GeneralSecurityException {
+  public static OutputPrefixType getOutputPrefixType(AesSivParameters.Variant variant) throws GeneralSecurityException {
 
-    if (variantToOutputPrefix.containsKey(format)) {
-      return variantToOutputPrefix.get(format);
+    if (variantToOutputPrefix.containsKey(variant)) {
+      return variantToOutputPrefix.get(variant);
     } else {
-      i_2.n(format, "Unable to serialize variant: ");
+      i_2.n(variant, "Unable to serialize variant: ");
       return null;
     }
   }
