@@ -12,7 +12,7 @@ import java.security.GeneralSecurityException;
  */
 public final class KeysetAead implements Aead {
   public final AeadEntry primaryAead;
-  public final PrimitiveSet keysetReader;
+  public final PrimitiveSet primitiveSet;
 
   /**
    * Constructor of KeysetAead for given primary entry and entry set.
@@ -21,9 +21,9 @@ public final class KeysetAead implements Aead {
    */
   public KeysetAead(
       AeadEntry primaryAead,
-      PrimitiveSet keysetReader) {
+      PrimitiveSet primitiveSet) {
     this.primaryAead = primaryAead;
-    this.keysetReader = keysetReader;
+    this.primitiveSet = primitiveSet;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class KeysetAead implements Aead {
   public final byte[] decrypt(final byte[] ciphertext, final byte[] associatedData) {
     // Tries each entry the set returns for this ciphertext. The first successful decrypt wins, and
     // a failing entry just moves on to the next.
-    for (AeadEntry aeadEntry : (Iterable<AeadEntry>) keysetReader.getEntries(ciphertext)) {
+    for (AeadEntry aeadEntry : (Iterable<AeadEntry>) primitiveSet.getEntries(ciphertext)) {
       try {
         byte[] output = aeadEntry.primitive.decrypt(ciphertext, associatedData);
         return output;
