@@ -39,8 +39,7 @@ public final class KeysetAead implements Aead {
     // a failing entry just moves on to the next.
     for (AeadEntry aeadEntry : (Iterable<AeadEntry>) primitiveSet.getEntries(ciphertext)) {
       try {
-        byte[] output = aeadEntry.primitive.decrypt(ciphertext, associatedData);
-        return output;
+        return aeadEntry.primitive.decrypt(ciphertext, associatedData);
       } catch (final GeneralSecurityException e) {
         continue;
       }
