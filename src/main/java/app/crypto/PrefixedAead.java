@@ -1,6 +1,7 @@
 package app.crypto;
 
 import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CryptoFormat;
 import core.Errors;
 
 import com.google.crypto.tink.internal.Util;
@@ -63,7 +64,7 @@ public final class PrefixedAead implements Aead {
     // After the prefix check a fixed 5 bytes are dropped, so prefix must be exactly 5 bytes long.
     if (Util.isPrefix(prefix, ciphertext)) {
       return primitive.decrypt(
-          Arrays.copyOfRange(ciphertext, 5, ciphertext.length),
+          Arrays.copyOfRange(ciphertext, CryptoFormat.NON_RAW_PREFIX_SIZE, ciphertext.length),
           aad);
     }
     // A ciphertext whose leading bytes differ from prefix is rejected without calling the
