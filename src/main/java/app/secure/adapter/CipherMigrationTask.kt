@@ -141,23 +141,23 @@ class CipherMigrationTask(@JvmField val kind: Int) : i9.l_2, p5.b_2, b8.d_2 {
         )
     }
 
-    fun linkOutputEdges(labels: e0_2?, labels2: e0_2?, edge1: v0.l_2, edge2: v0.l_2, entry: Map.Entry<*, *>) {
+    fun linkOutputEdges(primaryCamera: e0_2?, secondaryCamera: e0_2?, edge1: v0.l_2, edge2: v0.l_2, entry: Map.Entry<*, *>) {
         val output = entry.value as v0.l_2
         o0.e_2.n("DualSurfaceProcessorNode", "     -> outputEdge = $output")
         val size = edge1.g.a
         val rect = (entry.key as w0.a_2).a.d
-        // Labels are passed only for an edge whose c flag is set. Otherwise that side's config
+        // The camera is passed only for an edge whose c flag is set. Otherwise that side's config
         // gets null.
-        val labels1 = if (edge1.c) labels else null
-        val processor2 = (entry.key as w0.a_2).a.f
-        val node = (entry.key as w0.a_2).a.g
-        val firstConfig = f0.h(size, rect, labels1, processor2, node)
-        val size1 = edge2.g.a
-        val rect1 = (entry.key as w0.a_2).b.d
-        val labels12 = if (edge2.c) labels2 else null
-        val processor22 = (entry.key as w0.a_2).b.f
-        val node2 = (entry.key as w0.a_2).b.g
-        val secondConfig = f0.h(size1, rect1, labels12, processor22, node2)
+        val firstCamera = if (edge1.c) primaryCamera else null
+        val firstRotation = (entry.key as w0.a_2).a.f
+        val firstMirroring = (entry.key as w0.a_2).a.g
+        val firstConfig = f0.h(size, rect, firstCamera, firstRotation, firstMirroring)
+        val secondSize = edge2.g.a
+        val secondRect = (entry.key as w0.a_2).b.d
+        val secondCamera = if (edge2.c) secondaryCamera else null
+        val secondRotation = (entry.key as w0.a_2).b.f
+        val secondMirroring = (entry.key as w0.a_2).b.g
+        val secondConfig = f0.h(secondSize, secondRect, secondCamera, secondRotation, secondMirroring)
         // Only the first half of the key supplies this value, even though both configs are built
         // from it.
         val keyValue = (entry.key as w0.a_2).a.c
