@@ -28,10 +28,10 @@ public final class ScannerEventChannel implements StreamHandler {
     this.sink = sink;
   }
 
-  public final void sendEvent(Map data, Function0 operation) {
+  public final void sendEvent(Map data, Function0 guard) {
     // Always posted to the main looper, so callers need not be on the main thread.
     new Handler(Looper.getMainLooper()).post(
-        new androidx.fragment.app.e_2(operation, this, data, 6));
+        new ScannerEventSender(guard, this, data, 6));
   }
 
   @Override

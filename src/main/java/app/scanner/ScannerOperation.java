@@ -44,7 +44,7 @@ public final class ScannerOperation implements Function2 {
         // Handed to the main looper, so this may be called from any thread.
         ScannerEventChannel channel = ((ScannerHandler) context).eventChannel;
         new Handler(Looper.getMainLooper()).post(
-            new androidx.fragment.app.e_2(
+            new ScannerEventSender(
                 scaleBuilder,
                 channel,
                 zoomScale,

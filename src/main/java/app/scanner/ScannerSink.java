@@ -52,7 +52,7 @@ public final class ScannerSink implements Function1 {
         ScannerEventChannel channel = owner.eventChannel;
         EventCallback callback = new EventCallback(16);
         new Handler(Looper.getMainLooper()).post(
-            new androidx.fragment.app.e_2(callback, channel, errorDetails, 5));
+            new ScannerEventSender(callback, channel, errorDetails, 5));
       } break;
       case 3: {
         Integer torchState = (Integer) data;

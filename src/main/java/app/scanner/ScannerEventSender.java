@@ -1,18 +1,17 @@
 // Sends one event on the scanner's event channel (kind 5 an error with the message, 6 the event
 // map), unless its guard returns false.
-package androidx.fragment.app;
+package app.scanner;
 
-import app.scanner.ScannerEventChannel;
 import channel.EventSink;
 import kotlin.jvm.functions.Function0;
 
-public final class e_2 implements Runnable {
+public final class ScannerEventSender implements Runnable {
     private final Object guard;
     private final ScannerEventChannel channel;
     private final Object data;
     private final int kind;
 
-    public e_2(Object guard, ScannerEventChannel channel, Object data, int kind) {
+    public ScannerEventSender(Object guard, ScannerEventChannel channel, Object data, int kind) {
         this.guard = guard;
         this.channel = channel;
         this.data = data;
