@@ -79,10 +79,10 @@ internal class BarcodeAnalyzer(
         val inputImage = try {
             if (useBitmap) {
                 val bitmap = a.a_2.h(state)
-                // The intermediate bitmap is recycled even if x throws. Only the result kept in
+                // The intermediate bitmap is recycled even if invert throws. Only the result kept in
                 // adapter is passed to InputImage.
                 try {
-                    adapter.element = b0.j_2.x(bitmap)
+                    adapter.element = BitmapInverter.invert(bitmap)
                 } finally {
                     bitmap.recycle()
                 }

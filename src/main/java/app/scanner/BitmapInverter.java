@@ -1,11 +1,11 @@
-// x is the scanner's colour inversion.
-package b0;
+// The scanner's colour inversion.
+package app.scanner;
 
 import android.graphics.Bitmap;
 
-public final class j_2 {
+public final class BitmapInverter {
     // A new bitmap with every pixel's RGB inverted and its alpha kept.
-    public static Bitmap x(Bitmap source) {
+    public static Bitmap invert(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         int[] pixels = new int[width * height];
