@@ -38,16 +38,15 @@ public final class ScannerOperation implements Function2 {
   public final Object invoke(Object arg1, Object arg2) {
     switch($arity) {
       case 0 : {
-        String zoomScale = (String) arg1;
-        Function0 scaleBuilder = (Function0) arg2;
+        String message = (String) arg1;
+        Function0 guard = (Function0) arg2;
 
         // Handed to the main looper, so this may be called from any thread.
-        ScannerEventChannel channel = ((ScannerHandler) context).eventChannel;
         new Handler(Looper.getMainLooper()).post(
             new ScannerEventSender(
-                scaleBuilder,
-                channel,
-                zoomScale,
+                guard,
+                ((ScannerHandler) context).eventChannel,
+                message,
                 5));
 
         return Unit.INSTANCE;
@@ -129,12 +128,12 @@ public final class ScannerOperation implements Function2 {
       {
         // Checks each element of the emitter's context against the collector's context. A match
         // increments the count and a mismatch returns Integer.MIN_VALUE.
-        SafeCollector emissionState = (SafeCollector) context;
+        SafeCollector collector = (SafeCollector) context;
         int emitted = (Integer) arg1;
         CoroutineContext.Element value = (CoroutineContext.Element) arg2;
 
         CoroutineContext.Key valueKey = value.getKey();
-        CoroutineContext.Element collectorJob = emissionState.collectContext.get(valueKey);
+        CoroutineContext.Element collectorJob = collector.collectContext.get(valueKey);
 
         // Jobs are compared by ancestry, so scope coroutines between the emitter and the
         // collector's job are skipped.
