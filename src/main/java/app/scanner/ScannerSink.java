@@ -40,8 +40,8 @@ public final class ScannerSink implements Function1 {
     // which posts there itself.
     switch ($arity){
       case 0: {
-        String string = (String) data;
-        new Handler(Looper.getMainLooper()).post(new DispatchTask(25, owner, string));
+        String message = (String) data;
+        new Handler(Looper.getMainLooper()).post(new DispatchTask(25, owner, message));
       } break;
       case 1: {
         List barcodes = (List) data;
@@ -49,10 +49,9 @@ public final class ScannerSink implements Function1 {
       } break;
       case 2: {
         String errorDetails = (String) data;
-        ScannerEventChannel channel = owner.eventChannel;
         EventCallback callback = new EventCallback(16);
         new Handler(Looper.getMainLooper()).post(
-            new ScannerEventSender(callback, channel, errorDetails, 5));
+            new ScannerEventSender(callback, owner.eventChannel, errorDetails, 5));
       } break;
       case 3: {
         Integer torchState = (Integer) data;
