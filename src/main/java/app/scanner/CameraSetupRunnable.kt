@@ -127,23 +127,17 @@ class CameraSetupRunnable(
         val rotationListener = DispatchingCallback(0, lastRotation, cameraController)
         cameraController.orientationHelper.orientationCallback = rotationListener
 
-        val scanner = cameraController.barcodeScanner
-        val scannedQrMode = cameraController.scannedQrMode
-        val closeScannerAfterDetection = cameraController.closeScannerAfterDetection
-        val processQrCodes = cameraController.processQrCodes
-        val isPinchToZoomEnabled = cameraController.isPinchToZoomEnabled
-        val autoZoom = cameraController.autoZoom
         val imageAnalysisHandler = BarcodeAnalyzer(
             cameraController,
-            scannedQrMode,
+            cameraController.scanMode,
             Ref.BooleanRef(),
-            closeScannerAfterDetection,
-            processQrCodes,
-            scanner,
+            cameraController.detectionDelayMillis,
+            cameraController.invertImage,
+            cameraController.barcodeScanner,
             requestId,
-            autoZoom,
+            cameraController.observationSnapshots,
             Ref.ObjectRef(),
-            isPinchToZoomEnabled
+            cameraController.mirrored
         )
 
         val analysisConfig = b1_2(n1.t(k0Builder.b))

@@ -40,15 +40,15 @@ class ScannerController(
     @JvmField var imageAnalysis: f0.n0_2? = null
     @JvmField var camera: b1.b_2? = null
     @JvmField var barcodeScanner: BarcodeScanner? = null
-    @JvmField var scannedQrMode = ScanMode.NORMAL
+    @JvmField var scanMode = ScanMode.NORMAL
     /** Delay in ms during which NORMAL mode drops frames after one is scanned. */
-    @JvmField var closeScannerAfterDetection = 250L
+    @JvmField var detectionDelayMillis = 250L
     /** Scans a colour-inverted bitmap of each frame. */
-    @JvmField var processQrCodes = false
+    @JvmField var invertImage = false
     /** The camera shows a mirrored image (front lens). */
-    @JvmField var isPinchToZoomEnabled = false
+    @JvmField var mirrored = false
     /** Frames take observation snapshots. */
-    @JvmField var autoZoom = false
+    @JvmField var observationSnapshots = false
     /** The last reported values, for NO_DUPLICATES. */
     @JvmField var lastResult: List<String>? = null
     /** [left, top, right, bottom] of the upright frame, in fractions; null scans all of it. */
@@ -76,11 +76,11 @@ class ScannerController(
     ) {
         val requestId = ObservationSession.sessionCounter.incrementAndGet()
         currentRequestId.set(requestId)
-        scannedQrMode = mode
-        closeScannerAfterDetection = delayMillis
-        processQrCodes = invertImage
-        autoZoom = snapshots
-        isPinchToZoomEnabled = selector.a == 0
+        scanMode = mode
+        detectionDelayMillis = delayMillis
+        this.invertImage = invertImage
+        observationSnapshots = snapshots
+        mirrored = selector.a == 0
         synchronized(session) {
             session.reset()
             session.sessionId = requestId
