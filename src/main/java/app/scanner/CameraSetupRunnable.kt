@@ -26,15 +26,15 @@ class CameraSetupRunnable(
     val callback: ScannerCallback,
     val cameraProviderFuture: com.google.common.util.concurrent.ListenableFuture<*>,
     val previewSize: Size?,
-    val viewState: f0.s_2,
+    val selector: f0.s_2,
     val resultCallback: ScannerCallback,
-    val detectBarcodes: Boolean,
+    val torch: Boolean,
     val zoomLevel: Double?,
-    onCameraReady: StateCallback,
+    onTorchState: StateCallback,
     onZoomChanged: StateCallback
 ) : Runnable {
 
-    val onCameraReady: Function1<*, *> = onCameraReady
+    val onTorchState: Function1<*, *> = onTorchState
     val onZoomChanged: Function1<*, *> = onZoomChanged
 
     override fun run() {
@@ -173,7 +173,7 @@ class CameraSetupRunnable(
         try {
             cameraInstance = cameraController.cameraProvider?.a(
                 cameraController.activity as androidx.lifecycle.w_2,
-                viewState,
+                selector,
                 cameraController.preview,
                 analysisState
             )
@@ -187,7 +187,7 @@ class CameraSetupRunnable(
             val cameraStateObserver = (cameraInstance.a() as l0.c_2).b.e()
             cameraStateObserver.e(
                 cameraController.activity as androidx.lifecycle.w_2,
-                ObserverAdapter(ResultMapper(0, onCameraReady))
+                ObserverAdapter(ResultMapper(0, onTorchState))
             )
 
             val zoomStateObserver = (cameraInstance.a() as l0.c_2).b.O()
@@ -197,9 +197,9 @@ class CameraSetupRunnable(
             )
 
             val hasFlashlight = (cameraInstance.a() as l0.c_2).b.D()
-            // g(detectBarcodes) is called only when D() reports true.
+            // g(torch) is called only when D() reports true.
             if (hasFlashlight) {
-                (cameraInstance.l() as l0.b_2).g(detectBarcodes)
+                (cameraInstance.l() as l0.b_2).g(torch)
             }
 
             if (zoomLevel != null) {
@@ -241,7 +241,7 @@ class CameraSetupRunnable(
         val out_y = cropSize.height.toDouble()
 
         val boundCameraInfo = cameraController.camera?.a()
-        val cameraInfoId = if (boundCameraInfo != null) {
+        val sensorOrientation = if (boundCameraInfo != null) {
             (boundCameraInfo as a1_2).b()
         } else {
             0
@@ -249,7 +249,7 @@ class CameraSetupRunnable(
 
         // True for any multiple of 180, including 0 when no camera is bound. Any other value swaps
         // width and height in the result.
-        val isRotationFixed = cameraInfoId % 180 == 0
+        val isRotationFixed = sensorOrientation % 180 == 0
 
         val lensCameraInfo = cameraController.camera?.a()
         val lensFacingResult = if (lensCameraInfo != null) {
@@ -267,39 +267,39 @@ class CameraSetupRunnable(
         }
 
         val torchCameraInfo = cameraController.camera?.a()
-        val zoomLevelResult = if (torchCameraInfo != null) {
+        val torchState = if (torchCameraInfo != null) {
             val cInfo = torchCameraInfo as l0.c_2
-            val zoomState = if (cInfo.b.D()) {
+            val state = if (cInfo.b.D()) {
                 cInfo.b.e().d() as Int?
             } else {
                 null
             }
             // -1 covers three cases: no bound camera, D() returning false, or no value in the
             // observed state.
-            zoomState ?: -1
+            state ?: -1
         } else {
             -1
         }
 
-        val e = cameraController.orientationHelper
-        e.currentOrientation = e.getCurrentOrientation()
-        e.lastRotation = -1
+        val orientationHandler = cameraController.orientationHelper
+        orientationHandler.currentOrientation = orientationHandler.getCurrentOrientation()
+        orientationHandler.lastRotation = -1
 
-        val displayManager = e.activity.getSystemService("display") as DisplayManager
-        displayManager.registerDisplayListener(e.displayListener, e.handler)
+        val displayManager = orientationHandler.activity.getSystemService("display") as DisplayManager
+        displayManager.registerDisplayListener(orientationHandler.displayListener, orientationHandler.handler)
 
         // The orientation listener is created once and kept on the helper, so later starts reuse
         // it. It is enabled only when it can detect orientation.
-        val orientationListener = e.orientationListener ?: q1_2(e, e.activity).also { e.orientationListener = it }
+        val orientationListener = orientationHandler.orientationListener ?: q1_2(orientationHandler, orientationHandler.activity).also { orientationHandler.orientationListener = it }
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable()
         }
 
-        val lastOrientation = e.currentOrientation
+        val lastOrientation = orientationHandler.currentOrientation
         if (lastOrientation != null) {
             // The orientation already known is posted at once instead of waiting for the next
             // change.
-            e.handler.post(MainThreadRunnable(e, lastOrientation, 1))
+            orientationHandler.handler.post(MainThreadRunnable(orientationHandler, lastOrientation, 1))
         }
 
         // These are set only after every earlier step succeeded. Early returns leave the previous
@@ -307,7 +307,7 @@ class CameraSetupRunnable(
         cameraController.lastResult = null
         cameraController.activeRequestId = requestId
 
-        // For example, a 1280x720 crop reports 1280x720 when cameraInfoId is 0, and 720x1280 when
+        // For example, a 1280x720 crop reports 1280x720 when sensorOrientation is 0, and 720x1280 when
         // it is 90.
         val resultWidth = if (isRotationFixed) out_x else out_y
         val resultHeight = if (isRotationFixed) out_y else out_x
@@ -326,9 +326,9 @@ class CameraSetupRunnable(
                 resultWidth,
                 resultHeight,
                 displayRotation,
-                cameraInfoId,
+                sensorOrientation,
                 isFrameTransformed,
-                zoomLevelResult,
+                torchState,
                 surfaceProducerId,
                 infoCountValue,
                 lensFacingCode
