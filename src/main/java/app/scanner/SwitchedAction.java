@@ -14,31 +14,30 @@ import app.credential.durability.CredentialDurabilityHandler;
 import l0.k2_2;
 
 /**
- * Dispatches on type. Target and argument are cast to the types each branch expects, so a
+ * Dispatches on kind. Target and argument are cast to the types each branch expects, so a
  * mismatched pair fails with a ClassCastException inside invoke.
  */
 public final class SwitchedAction implements kotlin.jvm.functions.Function0 {
 
-    public final int type;
+    public final int kind;
     public final Object target;
     public final Object argument;
 
-    public SwitchedAction(int type, Object target, Object argument) {
-        this.type = type;
+    public SwitchedAction(int kind, Object target, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
 
     @Override
     public final Object invoke() {
-        int opcode = this.type;
         boolean shared = false;
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         Object argument = this.argument;
         Object requested = this.target;
         // Branches that succeed return the unit value. The default branch throws
         // IllegalStateException when a stored-state check fails.
-        switch (opcode) {
+        switch (kind) {
             case 0: {
                 return ((ObservationSession) requested).isCurrent((ScannerAnalysisSnapshot) argument);
             }
