@@ -103,9 +103,9 @@ public final class SwitchedAction implements kotlin.jvm.functions.Function0 {
                 CredentialDurabilityHandler credentialDurabilityHandler = (CredentialDurabilityHandler) requested;
                 String sharedPreferenceName = (String) argument;
                 Context context = credentialDurabilityHandler.context;
-                SharedPreferences encryptedPreferences = context.getSharedPreferences(sharedPreferenceName, 0);
-                SharedPreferences keyPreferences = context.getSharedPreferences("FlutterSecureKeyStorage:".concat(sharedPreferenceName), 0);
-                SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:".concat(sharedPreferenceName), 0);
+                SharedPreferences encryptedPreferences = context.getSharedPreferences(sharedPreferenceName, Context.MODE_PRIVATE);
+                SharedPreferences keyPreferences = context.getSharedPreferences("FlutterSecureKeyStorage:".concat(sharedPreferenceName), Context.MODE_PRIVATE);
+                SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:".concat(sharedPreferenceName), Context.MODE_PRIVATE);
                 boolean firstApplyOnInstall = false;
                 // A fresh install means all three stores are empty. Only then is the configuration
                 // written, and a failed synchronous commit aborts the call.
