@@ -7,7 +7,6 @@ import java.util.concurrent.CancellationException
 import concurrent.FutureCompleter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Job
 import l0.c0_2
 import l0.e1_2
 import v.q0_2
@@ -111,18 +110,18 @@ internal class DispatchingCallback(
 
             1 -> {
         val outcome = arg1 as Deferred<*>
-        val scannerController = arg2 as CompletableDeferred<Any?>
+        val deferred = arg2 as CompletableDeferred<Any?>
         val error = value as Throwable?
         if (error != null) {
             // Cancellation goes to cancel, any other error to completeExceptionally, and success
             // passes the completed outcome to complete.
             if (error is CancellationException) {
-                (scannerController as Job).cancel(error)
+                deferred.cancel(error)
             } else {
-                scannerController.completeExceptionally(error)
+                deferred.completeExceptionally(error)
             }
         } else {
-            scannerController.complete(outcome.getCompleted())
+            deferred.complete(outcome.getCompleted())
         }
         return Unit
             }
