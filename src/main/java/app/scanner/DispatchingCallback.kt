@@ -53,8 +53,8 @@ internal class DispatchingCallback(
             if (targetRotation == -1 || targetRotation != currentRotation) {
                 val useCaseConfig = analysis.m(analysis.f)
                 val config = useCaseConfig.d() as e1_2
-                val switchedAction = config.u(-1)
-                if (switchedAction == -1 || switchedAction != currentRotation) {
+                val configRotation = config.u(-1)
+                if (configRotation == -1 || configRotation != currentRotation) {
                     val configBuilder = useCaseConfig as k0_2
                     when (configBuilder.a) {
                         0 -> {
@@ -72,8 +72,8 @@ internal class DispatchingCallback(
                 }
                 // When the old and new values measured by N differ by 90 modulo 180, the stored
                 // Size is swapped, e.g. 640x480 becomes 480x640. A change of 180 keeps the size.
-                if (switchedAction != -1 && currentRotation != -1 && switchedAction != currentRotation) {
-                    val rotationDegrees = com.bumptech.glide.d_2.N(switchedAction)
+                if (configRotation != -1 && currentRotation != -1 && configRotation != currentRotation) {
+                    val rotationDegrees = com.bumptech.glide.d_2.N(configRotation)
                     if (Math.abs(com.bumptech.glide.d_2.N(currentRotation) - rotationDegrees) % 180 == 90) {
                         val size = config.h(e1_2.G, null) as Size?
                         if (size != null) {
