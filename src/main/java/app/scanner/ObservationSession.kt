@@ -54,8 +54,8 @@ internal class ObservationSession {
     ): Map<String, Any?> {
         require(sessionId > 0 && revision > 0)
         // Store a copy so later changes to the caller's list do not alter the stored geometry.
-        val (points, rotationDegrees, closed, label) = geometry
-        val geometryCopy = ScannerObservationGeometry(points.toList(), rotationDegrees, closed, label)
+        val (rect, rotationDegrees, mirrored, mappingKey) = geometry
+        val geometryCopy = ScannerObservationGeometry(rect.toList(), rotationDegrees, mirrored, mappingKey)
         val currentSession = this.sessionId
         check(currentSession == sessionId) { "Observation session is no longer active." }
         require(revision >= lastRevision) { "Observation geometry revision is stale." }
