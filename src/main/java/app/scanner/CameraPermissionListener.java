@@ -1,5 +1,7 @@
 package app.scanner;
 
+import android.content.pm.PackageManager;
+
 import app.secure.adapter.Invocable;
 
 import channel.PermissionResultListener;
@@ -36,7 +38,7 @@ public final class CameraPermissionListener implements PermissionResultListener
     this.permissionCallback.invoke(grantResults.length != 0);
 
     // 0 is PERMISSION_GRANTED; only the first result is checked.
-    if (grantResults.length == 0 || grantResults[0] != 0) {
+    if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
       // The user did not explicitly grant the permission.
       this.callback.onError2("MOBILE_SCANNER_CAMERA_PERMISSION_DENIED");
       return true;
