@@ -21,11 +21,11 @@ public final class ResultMapper implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                Integer num = (Integer) obj;
+                Integer num = (Integer) value;
                 num.getClass();
                 this.delegate.invoke(num);
                 return result;
@@ -33,7 +33,7 @@ public final class ResultMapper implements kotlin.jvm.functions.Function1 {
             case 1: {
                 // Linear zoom in [0, 1] derived from the zoom ratio and its range, unless already given.
                 Double valueOf;
-                q.o0_2 zoomState = (q.o0_2) obj;
+                q.o0_2 zoomState = (q.o0_2) value;
                 Float linearZoom = zoomState.d;
                 if (linearZoom != null) {
                     valueOf = (double) linearZoom.floatValue();
@@ -70,9 +70,9 @@ public final class ResultMapper implements kotlin.jvm.functions.Function1 {
             }
             default: {
                 // Each Barcode is mapped in order, and the delegate receives the new list.
-                List list = (List) obj;
+                List list = (List) value;
                 list.getClass();
-                Iterable iterable = (Iterable) list;
+                Iterable iterable = list;
                 ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
