@@ -87,9 +87,6 @@ public final class ScannerObservationGeometry {
 
     @Override
     public final String toString() {
-        int rotation = this.rotationDegrees;
-        boolean isMirrored = this.mirrored;
-        String key = this.mappingKey;
-        return "ScannerObservationGeometry(rect=" + this.rect + ", rotationDegrees=" + rotation + ", mirrored=" + isMirrored + ", mappingKey=" + key + ")";
+        return "ScannerObservationGeometry(rect=" + this.rect + ", rotationDegrees=" + this.rotationDegrees + ", mirrored=" + this.mirrored + ", mappingKey=" + this.mappingKey + ")";
     }
 }
