@@ -54,14 +54,14 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
     switch(kind) {
       case 0: // OrientationHandler
       {
-        OrientationHandler handler0 = (OrientationHandler) owner;
+        OrientationHandler orientationHandler = (OrientationHandler) owner;
 
         // Checks right away, then posts updateRunnable twice more, at 150 ms and 500 ms. stop()
         // removes any of these still pending.
-        handler0.updateOrientation();
+        orientationHandler.updateOrientation();
 
-        Handler handler = handler0.handler;
-        DispatchRunnable runnable = handler0.updateRunnable;
+        Handler handler = orientationHandler.handler;
+        DispatchRunnable runnable = orientationHandler.updateRunnable;
 
         handler.postDelayed(runnable, 150L);
         handler.postDelayed(runnable, 500L);
