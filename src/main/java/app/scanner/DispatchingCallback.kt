@@ -145,10 +145,10 @@ internal class DispatchingCallback(
             }
 
             3 -> {
-        val handlerContext = arg1 as android.os.Handler
+        val handler = arg1 as android.os.Handler
         val runnable = arg2 as Runnable
         // Takes the runnable off the handler's queue; one that has already run is unaffected.
-        handlerContext.removeCallbacks(runnable)
+        handler.removeCallbacks(runnable)
             }
 
             4 -> {
