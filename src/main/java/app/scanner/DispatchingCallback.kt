@@ -7,7 +7,6 @@ import java.util.concurrent.CancellationException
 import concurrent.FutureCompleter
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Job
 import l0.c0_2
 import l0.e1_2
 import v.q0_2
@@ -54,8 +53,8 @@ internal class DispatchingCallback(
             if (targetRotation == -1 || targetRotation != currentRotation) {
                 val useCaseConfig = analysis.m(analysis.f)
                 val config = useCaseConfig.d() as e1_2
-                val switchedAction = config.u(-1)
-                if (switchedAction == -1 || switchedAction != currentRotation) {
+                val configRotation = config.u(-1)
+                if (configRotation == -1 || configRotation != currentRotation) {
                     val configBuilder = useCaseConfig as k0_2
                     when (configBuilder.a) {
                         0 -> {
@@ -73,8 +72,8 @@ internal class DispatchingCallback(
                 }
                 // When the old and new values measured by N differ by 90 modulo 180, the stored
                 // Size is swapped, e.g. 640x480 becomes 480x640. A change of 180 keeps the size.
-                if (switchedAction != -1 && currentRotation != -1 && switchedAction != currentRotation) {
-                    val rotationDegrees = com.bumptech.glide.d_2.N(switchedAction)
+                if (configRotation != -1 && currentRotation != -1 && configRotation != currentRotation) {
+                    val rotationDegrees = com.bumptech.glide.d_2.N(configRotation)
                     if (Math.abs(com.bumptech.glide.d_2.N(currentRotation) - rotationDegrees) % 180 == 90) {
                         val size = config.h(e1_2.G, null) as Size?
                         if (size != null) {
@@ -111,18 +110,18 @@ internal class DispatchingCallback(
 
             1 -> {
         val outcome = arg1 as Deferred<*>
-        val scannerController = arg2 as CompletableDeferred<Any?>
+        val deferred = arg2 as CompletableDeferred<Any?>
         val error = value as Throwable?
         if (error != null) {
             // Cancellation goes to cancel, any other error to completeExceptionally, and success
             // passes the completed outcome to complete.
             if (error is CancellationException) {
-                (scannerController as Job).cancel(error)
+                deferred.cancel(error)
             } else {
-                scannerController.completeExceptionally(error)
+                deferred.completeExceptionally(error)
             }
         } else {
-            scannerController.complete(outcome.getCompleted())
+            deferred.complete(outcome.getCompleted())
         }
         return Unit
             }
@@ -146,10 +145,10 @@ internal class DispatchingCallback(
             }
 
             3 -> {
-        val handlerContext = arg1 as android.os.Handler
+        val handler = arg1 as android.os.Handler
         val runnable = arg2 as Runnable
         // Takes the runnable off the handler's queue; one that has already run is unaffected.
-        handlerContext.removeCallbacks(runnable)
+        handler.removeCallbacks(runnable)
             }
 
             4 -> {
