@@ -36,11 +36,11 @@ public final class SessionFactoryTask implements Producer {
     public final Object input;
     public final Object extra;
 
-    public SessionFactoryTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.input = obj2;
-        this.extra = obj3;
+    public SessionFactoryTask(Object owner, Object input, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
+        this.extra = extra;
     }
 
     @Override
