@@ -86,12 +86,12 @@ public final class SessionFactoryTask implements Producer {
                     boolean booleanValue = (Boolean) this.extra;
                     Context context = handler.context;
                     // All three files derive from the same name: the plain file plus two prefixed
-                    // ones. Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+                    // ones.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     SharedPreferences keyPreferences = context.getSharedPreferences("FlutterSecureKeyStorage:".concat(name),
-                            0);
+                            Context.MODE_PRIVATE);
                     SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:"
-                            .concat(name), 0);
+                            .concat(name), Context.MODE_PRIVATE);
                     // If the flag is set, the credential entry must be present as a String. If the
                     // flag is clear, the entry must be absent. Either mismatch stops the task
                     // before anything is handled.
