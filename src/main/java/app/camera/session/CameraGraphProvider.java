@@ -12,8 +12,8 @@ public final class CameraGraphProvider implements ValueSource {
     public final int kind;
     public final UseCaseCameraConfig config;
 
-    public CameraGraphProvider(UseCaseCameraConfig config, int type) {
-        this.kind = type;
+    public CameraGraphProvider(UseCaseCameraConfig config, int kind) {
+        this.kind = kind;
         this.config = config;
     }
 

@@ -25,8 +25,8 @@ public final class ConfigMapper implements Producer {
     public final int kind;
     public final CameraSessionContext sessionContext;
 
-    public ConfigMapper(CameraSessionContext sessionContext, int type) {
-        this.kind = type;
+    public ConfigMapper(CameraSessionContext sessionContext, int kind) {
+        this.kind = kind;
         this.sessionContext = sessionContext;
     }
 
