@@ -1,7 +1,6 @@
 package app.camera.session;
 
 import app.creation.CreationResult;
-import app.graph.CaptureGraph;
 import app.source.ValueSource;
 
 /**
@@ -21,15 +20,12 @@ public final class CameraGraphProvider implements ValueSource {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                UseCaseCameraConfig cfg = this.config;
-                CreationResult creationResult = (CreationResult) cfg.lazyCreationResult.getValue();
+                CreationResult creationResult = (CreationResult) this.config.lazyCreationResult.getValue();
                 // Each get() with kind 0 calls the factory again, because nothing here caches the
                 // graph. The factory sees only graphConfig, not the whole creation result.
-                return (CaptureGraph) cfg.cameraGraphFactory.invoke(creationResult.graphConfig);
+                return this.config.cameraGraphFactory.invoke(creationResult.graphConfig);
             default:
-                UseCaseCameraConfig cfg2 = this.config;
-                CreationResult creationResult2 = (CreationResult) cfg2.lazyCreationResult.getValue();
-                return creationResult2.streamSurfaces;
+                return ((CreationResult) this.config.lazyCreationResult.getValue()).streamSurfaces;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.camera.session;
 
-import app.graph.CaptureGraph;
 import app.graph.StreamLayout;
 
 import java.util.LinkedHashMap;
@@ -34,7 +33,7 @@ public final class ConfigMapper implements Producer {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (CaptureGraph) this.sessionContext.graphProvider.get();
+                return this.sessionContext.graphProvider.get();
             default:
                 LinkedHashMap map = new LinkedHashMap();
                 CameraSessionContext session = this.sessionContext;
