@@ -10,7 +10,7 @@ import app.core.OutputSurface;
 
 import app.collection.MapCopies;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.stream.StreamEntry;
 import app.stream.StreamNumber;
@@ -20,7 +20,7 @@ import app.stream.StreamRequest;
  * Kind 0 fetches the capture graph. Any other kind builds the map from output surface to stream
  * number that CameraSessionContext uses.
  */
-public final class ConfigMapper implements Producer {
+public final class ConfigMapper implements Function0<Object> {
     public final int kind;
     public final CameraSessionContext sessionContext;
 
@@ -29,7 +29,7 @@ public final class ConfigMapper implements Producer {
         this.sessionContext = sessionContext;
     }
 
-    @Override // Producer
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

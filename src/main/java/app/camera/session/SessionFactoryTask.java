@@ -20,7 +20,7 @@ import app.diagnostics.NullChecks;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ import kotlin.Unit;
  * The meaning of owner, input and extra depends on kind, so a mismatched combination fails with
  * ClassCastException.
  */
-public final class SessionFactoryTask implements Producer {
+public final class SessionFactoryTask implements Function0<Object> {
     public final int kind;
     public final Object owner;
     public final Object input;
