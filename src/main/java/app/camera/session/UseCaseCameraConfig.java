@@ -2,7 +2,7 @@ package app.camera.session;
 
 import java.util.Objects;
 
-import app.function.Transformer;
+import kotlin.jvm.functions.Function1;
 
 import app.callback.GraphStateToCameraStateAdapter;
 import app.callback.SessionConfigAdapter;
@@ -17,9 +17,9 @@ public final class UseCaseCameraConfig {
     public final LazyHandle lazyCreationResult;
     public final GraphStateToCameraStateAdapter stateAdapter;
     public final SessionConfigAdapter sessionConfigAdapter;
-    public final Transformer cameraGraphFactory;
+    public final Function1<Object, Object> cameraGraphFactory;
 
-    public UseCaseCameraConfig(Transformer cameraGraphFactory, GraphStateToCameraStateAdapter stateAdapter,
+    public UseCaseCameraConfig(Function1<Object, Object> cameraGraphFactory, GraphStateToCameraStateAdapter stateAdapter,
             SessionConfigAdapter sessionConfigAdapter, LazyHandle lazyCreationResult) {
         // getClass() throws NullPointerException for a null factory. The other arguments are not
         // checked.
@@ -58,7 +58,7 @@ public final class UseCaseCameraConfig {
 
     @Override
     public final String toString() {
-        Transformer cameraGraphFactory = this.cameraGraphFactory;
+        Function1<Object, Object> cameraGraphFactory = this.cameraGraphFactory;
         GraphStateToCameraStateAdapter graphToCameraAdapter = this.stateAdapter;
         SessionConfigAdapter sessionAdapter = this.sessionConfigAdapter;
         LazyHandle result = this.lazyCreationResult;
