@@ -11,7 +11,8 @@ import app.callback.StateHolder;
 
 import app.graph.CaptureGraph;
 
-import app.runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.stream.StreamNumber;
 
@@ -23,9 +24,9 @@ public final class CameraSessionContext {
     public final StateHolder stateHolder;
     public final GraphStateToCameraStateAdapter sessionConfig;
     public final CameraGraphProvider graphProvider;
-    public final LazyValue graphLazy;
+    public final Lazy graphLazy;
     public final CameraGraphProvider stateMapProvider;
-    public final LazyValue stateMapLazy;
+    public final Lazy stateMapLazy;
 
     public CameraSessionContext(CameraGraphProvider graphProvider, StateHolder stateHolder, GraphStateToCameraStateAdapter sessionConfig, CameraGraphProvider stateMapProvider) {
         this.graphProvider = graphProvider;
@@ -33,9 +34,9 @@ public final class CameraSessionContext {
         this.sessionConfig = sessionConfig;
         this.stateMapProvider = stateMapProvider;
         ConfigMapper graphFactory = new ConfigMapper(this, 0);
-        this.graphLazy = new LazyValue(graphFactory);
+        this.graphLazy = LazyKt.lazy(graphFactory);
         ConfigMapper mapFactory = new ConfigMapper(this, 1);
-        this.stateMapLazy = new LazyValue(mapFactory);
+        this.stateMapLazy = LazyKt.lazy(mapFactory);
     }
 
     public final CaptureGraph getGraph() {

@@ -7,20 +7,20 @@ import kotlin.jvm.functions.Function1;
 import app.callback.GraphStateToCameraStateAdapter;
 import app.callback.SessionConfigAdapter;
 
-import app.runtime.LazyHandle;
+import kotlin.Lazy;
 
 /**
  * Equality and hashCode use only sessionConfigAdapter and stateAdapter. Configs that differ only
  * in graph factory or lazy creation result compare equal.
  */
 public final class UseCaseCameraConfig {
-    public final LazyHandle lazyCreationResult;
+    public final Lazy lazyCreationResult;
     public final GraphStateToCameraStateAdapter stateAdapter;
     public final SessionConfigAdapter sessionConfigAdapter;
     public final Function1<Object, Object> cameraGraphFactory;
 
     public UseCaseCameraConfig(Function1<Object, Object> cameraGraphFactory, GraphStateToCameraStateAdapter stateAdapter,
-            SessionConfigAdapter sessionConfigAdapter, LazyHandle lazyCreationResult) {
+            SessionConfigAdapter sessionConfigAdapter, Lazy lazyCreationResult) {
         // getClass() throws NullPointerException for a null factory. The other arguments are not
         // checked.
         cameraGraphFactory.getClass();
@@ -61,7 +61,7 @@ public final class UseCaseCameraConfig {
         Function1<Object, Object> cameraGraphFactory = this.cameraGraphFactory;
         GraphStateToCameraStateAdapter graphToCameraAdapter = this.stateAdapter;
         SessionConfigAdapter sessionAdapter = this.sessionConfigAdapter;
-        LazyHandle result = this.lazyCreationResult;
+        Lazy result = this.lazyCreationResult;
         // sessionProcessor=null is literal text and does not come from a field.
         return "UseCaseCameraConfig(cameraGraphFactory=" + cameraGraphFactory + ", graphStateToCameraStateAdapter=" + graphToCameraAdapter + ", sessionConfigAdapter=" + sessionAdapter + ", sessionProcessor=null, lazyCreationResult=" + result + ")";
     }
