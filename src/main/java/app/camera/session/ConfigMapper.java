@@ -8,7 +8,7 @@ import java.util.Set;
 
 import app.core.OutputSurface;
 
-import app.collection.MapCopies;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -54,7 +54,7 @@ public final class ConfigMapper implements Function0<Object> {
                     }
                 }
                 // The LinkedHashMap keeps the input map's iteration order until it is copied.
-                return MapCopies.toMap(map);
+                return MapsKt.toMap(map);
         }
     }
 }
