@@ -2,7 +2,7 @@ package app.scanner
 
 import android.hardware.camera2.CameraCaptureSession
 import kotlin.jvm.internal.Ref
-import app.callback.q_2
+import app.callback.CaptureCallbackWrapper
 import y.c1_2
 import y.f1_2
 
@@ -31,11 +31,11 @@ class CameraCallbackRunnable(
             }
             1 -> {
                 // Forwards the completed capture sequence to the wrapped callback
-                val camera2Capture = target as q_2
+                val camera2Capture = target as CaptureCallbackWrapper
                 val session = argument as CameraCaptureSession
                 // The sequence id is always -1 here, and this runnable's frameNumber is passed as
                 // the last frame number.
-                camera2Capture.a.onCaptureSequenceCompleted(session, -1, frameNumber)
+                camera2Capture.callback.onCaptureSequenceCompleted(session, -1, frameNumber)
             }
             else -> {
                 val f1Instance = target as c1_2

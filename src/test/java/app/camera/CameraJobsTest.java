@@ -370,7 +370,7 @@ public class CameraJobsTest {
         assertTrue(owner.w.isEmpty());
 
         long[] frame = {0};
-        q_2 wrapper = new q_2(new CameraCaptureSession.CaptureCallback() {
+        CaptureCallbackWrapper wrapper = new CaptureCallbackWrapper(new CameraCaptureSession.CaptureCallback() {
             @Override
             public void onCaptureSequenceCompleted(CameraCaptureSession s, int id, long number) { frame[0] = number; }
         });
