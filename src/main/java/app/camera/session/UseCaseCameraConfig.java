@@ -58,11 +58,7 @@ public final class UseCaseCameraConfig {
 
     @Override
     public final String toString() {
-        Function1<Object, Object> cameraGraphFactory = this.cameraGraphFactory;
-        GraphStateToCameraStateAdapter graphToCameraAdapter = this.stateAdapter;
-        SessionConfigAdapter sessionAdapter = this.sessionConfigAdapter;
-        Lazy result = this.lazyCreationResult;
         // sessionProcessor=null is literal text and does not come from a field.
-        return "UseCaseCameraConfig(cameraGraphFactory=" + cameraGraphFactory + ", graphStateToCameraStateAdapter=" + graphToCameraAdapter + ", sessionConfigAdapter=" + sessionAdapter + ", sessionProcessor=null, lazyCreationResult=" + result + ")";
+        return "UseCaseCameraConfig(cameraGraphFactory=" + this.cameraGraphFactory + ", graphStateToCameraStateAdapter=" + this.stateAdapter + ", sessionConfigAdapter=" + this.sessionConfigAdapter + ", sessionProcessor=null, lazyCreationResult=" + this.lazyCreationResult + ")";
     }
 }
