@@ -83,7 +83,7 @@ public final class SessionFactoryTask implements Function0<Object> {
                     CredentialDurabilityHandler handler = (CredentialDurabilityHandler) this.owner;
                     String name = (String) this.input;
                     // A null extra throws NullPointerException when unboxed.
-                    boolean booleanValue = (Boolean) this.extra;
+                    boolean expectedPresent = (Boolean) this.extra;
                     Context context = handler.context;
                     // All three files derive from the same name: the plain file plus two prefixed
                     // ones.
@@ -95,7 +95,7 @@ public final class SessionFactoryTask implements Function0<Object> {
                     // If the flag is set, the credential entry must be present as a String. If the
                     // flag is clear, the entry must be absent. Either mismatch stops the task
                     // before anything is handled.
-                    if (booleanValue) {
+                    if (expectedPresent) {
                         if (!(sharedPreferences.getAll().get("dexian_merchant_credentials_v1_merchant_jwt") instanceof String)) {
                             Intrinsics.throwIllegalState("Check failed.");
                             return null;
