@@ -261,7 +261,6 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
 
     @Override
     public void onComplete(Task task) {
-        int kind = this.kind;
         Unit noValue = Unit.INSTANCE;
         Object target = this.target;
         // Kinds 16 to 28 each fix target's type and the shape of the success value; any other kind
@@ -537,7 +536,6 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
 
     @Override
     public void onSuccess(Object o) {
-        int kind = this.kind;
         ResultConsumer consumer = (ResultConsumer) target;
         // Every kind passes the result to the consumer unchanged.
         switch (kind) {
