@@ -571,8 +571,8 @@ class DelegateHolder :
     }
 
     val cameraFactory = direct.cameraFactory ?: return
-    val bindingTransaction = direct.cameraRegistry ?: return
-    val cameraRepository = direct.cameraValidator ?: return
+    val cameraRegistry = direct.cameraRegistry ?: return
+    val cameraValidator = direct.cameraValidator ?: return
     val cameraIds = availableCameras?.map { camera -> camera.getCameraId() } ?: emptyList()
 
     // A dry run that aborts before changing anything if the validator rejects removing the cameras
@@ -588,13 +588,13 @@ class DelegateHolder :
         }).map { cameraId -> d_2.g(cameraId, null, null) }
       // Holds the current cameras absent from the prediction. For current {A,B} and prediction {A}
       // it is {B}.
-      val predictedPresent = currentIds.toSet() - predictedPresentIds.toSet()
+      val predictedRemoved = currentIds.toSet() - predictedPresentIds.toSet()
 
-      if (predictedPresent.isNotEmpty()) {
+      if (predictedRemoved.isNotEmpty()) {
         val mayRemovePublishedCamera =
-          cameraRepository.hasCameraSetChanged(
-            bindingTransaction.getCameras(),
-            predictedPresent,
+          cameraValidator.hasCameraSetChanged(
+            cameraRegistry.getCameras(),
+            predictedRemoved,
           )
         if (mayRemovePublishedCamera) {
           Logger.warn(
