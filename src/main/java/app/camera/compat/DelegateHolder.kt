@@ -738,8 +738,8 @@ class DelegateHolder :
    * trigger exists.
    */
   override fun onError(error: Throwable) {
-    val spoutWriter = this.target as CameraPresenceMonitor
-    if (!spoutWriter.started.get()) {
+    val monitor = this.target as CameraPresenceMonitor
+    if (!monitor.started.get()) {
       return
     }
 
@@ -748,7 +748,7 @@ class DelegateHolder :
       "Error from source camera presence observable. Triggering refresh.",
       error,
     )
-    spoutWriter.refreshTrigger?.refresh()
+    monitor.refreshTrigger?.refresh()
   }
 
   override fun onFailure(throwable: Throwable?) {
