@@ -877,8 +877,8 @@ class DelegateHolder :
       )
 
       // Two features of the same type cannot be combined.
-      val dynamicRangeProfiles = mergedFeatures.map { feature -> feature.getFeatureType() }
-      for (type in dynamicRangeProfiles.toMutableSet().toList()) {
+      val featureTypes = mergedFeatures.map { feature -> feature.getFeatureType() }
+      for (type in featureTypes.toMutableSet().toList()) {
         val matchingFeatures = mergedFeatures.filter { feature -> feature.getFeatureType() == type }
         if (matchingFeatures.size > 1) {
           return UnsupportedFeatureGroup.INSTANCE
