@@ -864,12 +864,12 @@ class DelegateHolder :
     cameraSpec: FeatureSessionConfig,
     priorityList: ArrayList<GroupableFeature>,
     index: Int,
-    useCases: List<GroupableFeature>,
+    selectedFeatures: List<GroupableFeature>,
   ): FeatureGroupResult {
     if (index >= priorityList.size) {
       // Adding to a set collapses equal features, so a feature both required and prioritised
       // counts once before the type check.
-      val mergedFeatures = (cameraSpec.features as Set<GroupableFeature>) + useCases
+      val mergedFeatures = (cameraSpec.features as Set<GroupableFeature>) + selectedFeatures
       Logger.debug(
         "DefaultFeatureGroupResolver",
         "getFeatureListResolvedByPriority: features = $mergedFeatures, " +
@@ -930,13 +930,13 @@ class DelegateHolder :
         cameraSpec,
         priorityList,
         index + 1,
-        useCases + priorityList[index],
+        selectedFeatures + priorityList[index],
       )
     if (populated is SupportedFeatureGroup) {
       return populated
     }
 
-    return resolveFeatureGroupByPriority(cameraSpec, priorityList, index + 1, useCases)
+    return resolveFeatureGroupByPriority(cameraSpec, priorityList, index + 1, selectedFeatures)
   }
 
   /**
