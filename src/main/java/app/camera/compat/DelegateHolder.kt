@@ -204,7 +204,7 @@ class DelegateHolder :
         useCases.any { useCase -> useCase is PreviewUseCase || CameraUtils.isVideoCapture(useCase) }
       // This flag is true when a preview, image analysis or video capture is bound. Both the
       // frame-rate range and the PREVIEW stabilization mode rely on it.
-      val hasPreviewStabilizationUnsupported =
+      val hasPreviewAnalysisOrVideo =
         useCases.any { useCase ->
           useCase is PreviewUseCase || useCase is ImageAnalysisUseCase || CameraUtils.isVideoCapture(useCase)
         }
@@ -231,7 +231,7 @@ class DelegateHolder :
             }
           }
           FeatureType.FPS_RANGE -> {
-            if (hasPreviewStabilizationUnsupported) {
+            if (hasPreviewAnalysisOrVideo) {
               null
             } else {
               UseCaseKind.PREVIEW.toString() + " or " + UseCaseKind.VIDEO_CAPTURE + " or " +
@@ -244,7 +244,7 @@ class DelegateHolder :
             // StabilizationFeature.
             when ((feature as StabilizationFeature).mode) {
               StabilizationMode.PREVIEW -> {
-                if (hasPreviewStabilizationUnsupported) {
+                if (hasPreviewAnalysisOrVideo) {
                   null
                 } else {
                   UseCaseKind.PREVIEW.toString() + " or " + UseCaseKind.VIDEO_CAPTURE + " or " +
