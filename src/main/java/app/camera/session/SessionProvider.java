@@ -19,10 +19,10 @@ public final class SessionProvider {
      * yields no session.
      */
     public final SessionHandle getSession() {
-        SessionSource session = (SessionSource) this.module.sessionSource;
+        SessionSource source = (SessionSource) this.module.sessionSource;
+        CameraExecutors.checkNotNull(source);
+        SessionHandle session = source.session();
         CameraExecutors.checkNotNull(session);
-        SessionHandle sess = session.session();
-        CameraExecutors.checkNotNull(sess);
-        return sess;
+        return session;
     }
 }
