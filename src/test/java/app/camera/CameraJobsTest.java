@@ -19,7 +19,6 @@ import app.creation.*;
 import app.dispatch.DispatchTask;
 import app.graph.CaptureGraph;
 import app.module.ConfigModule;
-import app.runtime.LazyValue;
 import app.scanner.*;
 import app.secure.adapter.CipherMigrationTask;
 import app.session.SessionHandle;
@@ -36,6 +35,8 @@ import devices.DeviceManager;
 import features.GroupableFeature;
 import featuretypes.*;
 import java.util.*;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlinx.coroutines.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -277,7 +278,7 @@ public class CameraJobsTest {
         streams.put(rq1, s1);
         SessionConfigAdapter adapter = new SessionConfigAdapter(new ConfigValidator(), new SessionSettings(1), Map.of(), streams);
         var states = new GraphStateToCameraStateAdapter();
-        LazyValue creation = new LazyValue(new SessionFactoryTask(adapter, new CreationResultFactory(), states, 0));
+        Lazy creation = LazyKt.lazy(new SessionFactoryTask(adapter, new CreationResultFactory(), states, 0));
         int[] graphs = {0};
         UseCaseCameraConfig config = new UseCaseCameraConfig(c -> { graphs[0]++; return new CaptureGraph((List) c); }, states, adapter, creation);
         SessionSource source = new SessionSource();
@@ -369,7 +370,7 @@ public class CameraJobsTest {
         assertTrue(owner.w.isEmpty());
 
         long[] frame = {0};
-        q_2 wrapper = new q_2(new CameraCaptureSession.CaptureCallback() {
+        CaptureCallbackWrapper wrapper = new CaptureCallbackWrapper(new CameraCaptureSession.CaptureCallback() {
             @Override
             public void onCaptureSequenceCompleted(CameraCaptureSession s, int id, long number) { frame[0] = number; }
         });

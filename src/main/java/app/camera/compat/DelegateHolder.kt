@@ -201,7 +201,7 @@ class DelegateHolder :
         useCases.any { useCase -> useCase is PreviewUseCase || CameraUtils.isVideoCapture(useCase) }
       // This flag is true when a preview, image analysis or video capture is bound. Both the
       // frame-rate range and the PREVIEW stabilization mode rely on it.
-      val hasPreviewStabilizationUnsupported =
+      val hasPreviewAnalysisOrVideo =
         useCases.any { useCase ->
           useCase is PreviewUseCase || useCase is ImageAnalysisUseCase || CameraUtils.isVideoCapture(useCase)
         }
@@ -228,7 +228,7 @@ class DelegateHolder :
             }
           }
           FeatureType.FPS_RANGE -> {
-            if (hasPreviewStabilizationUnsupported) {
+            if (hasPreviewAnalysisOrVideo) {
               null
             } else {
               UseCaseKind.PREVIEW.toString() + " or " + UseCaseKind.VIDEO_CAPTURE + " or " +
@@ -241,7 +241,7 @@ class DelegateHolder :
             // StabilizationFeature.
             when ((feature as StabilizationFeature).mode) {
               StabilizationMode.PREVIEW -> {
-                if (hasPreviewStabilizationUnsupported) {
+                if (hasPreviewAnalysisOrVideo) {
                   null
                 } else {
                   UseCaseKind.PREVIEW.toString() + " or " + UseCaseKind.VIDEO_CAPTURE + " or " +
@@ -566,8 +566,8 @@ class DelegateHolder :
     }
 
     val cameraFactory = direct.cameraFactory ?: return
-    val bindingTransaction = direct.cameraRegistry ?: return
-    val cameraRepository = direct.cameraValidator ?: return
+    val cameraRegistry = direct.cameraRegistry ?: return
+    val cameraValidator = direct.cameraValidator ?: return
     val cameraIds = availableCameras?.map { camera -> camera.getCameraId() } ?: emptyList()
 
     // A dry run that aborts before changing anything if the validator rejects removing the cameras
@@ -583,13 +583,13 @@ class DelegateHolder :
         }).map { cameraId -> d_2.g(cameraId, null, null) }
       // Holds the current cameras absent from the prediction. For current {A,B} and prediction {A}
       // it is {B}.
-      val predictedPresent = currentIds.toSet() - predictedPresentIds.toSet()
+      val predictedRemoved = currentIds.toSet() - predictedPresentIds.toSet()
 
-      if (predictedPresent.isNotEmpty()) {
+      if (predictedRemoved.isNotEmpty()) {
         val mayRemovePublishedCamera =
-          cameraRepository.hasCameraSetChanged(
-            bindingTransaction.getCameras(),
-            predictedPresent,
+          cameraValidator.hasCameraSetChanged(
+            cameraRegistry.getCameras(),
+            predictedRemoved,
           )
         if (mayRemovePublishedCamera) {
           Logger.warn(
@@ -733,8 +733,8 @@ class DelegateHolder :
    * trigger exists.
    */
   override fun onError(error: Throwable) {
-    val spoutWriter = this.target as CameraPresenceMonitor
-    if (!spoutWriter.started.get()) {
+    val monitor = this.target as CameraPresenceMonitor
+    if (!monitor.started.get()) {
       return
     }
 
@@ -743,7 +743,7 @@ class DelegateHolder :
       "Error from source camera presence observable. Triggering refresh.",
       error,
     )
-    spoutWriter.refreshTrigger?.refresh()
+    monitor.refreshTrigger?.refresh()
   }
 
   override fun onFailure(throwable: Throwable?) {
@@ -859,12 +859,12 @@ class DelegateHolder :
     cameraSpec: FeatureSessionConfig,
     priorityList: ArrayList<GroupableFeature>,
     index: Int,
-    useCases: List<GroupableFeature>,
+    selectedFeatures: List<GroupableFeature>,
   ): FeatureGroupResult {
     if (index >= priorityList.size) {
       // Adding to a set collapses equal features, so a feature both required and prioritised
       // counts once before the type check.
-      val mergedFeatures = (cameraSpec.features as Set<GroupableFeature>) + useCases
+      val mergedFeatures = (cameraSpec.features as Set<GroupableFeature>) + selectedFeatures
       Logger.debug(
         "DefaultFeatureGroupResolver",
         "getFeatureListResolvedByPriority: features = $mergedFeatures, " +
@@ -872,8 +872,8 @@ class DelegateHolder :
       )
 
       // Two features of the same type cannot be combined.
-      val dynamicRangeProfiles = mergedFeatures.map { feature -> feature.getFeatureType() }
-      for (type in dynamicRangeProfiles.toMutableSet().toList()) {
+      val featureTypes = mergedFeatures.map { feature -> feature.getFeatureType() }
+      for (type in featureTypes.toMutableSet().toList()) {
         val matchingFeatures = mergedFeatures.filter { feature -> feature.getFeatureType() == type }
         if (matchingFeatures.size > 1) {
           return UnsupportedFeatureGroup.INSTANCE
@@ -925,13 +925,13 @@ class DelegateHolder :
         cameraSpec,
         priorityList,
         index + 1,
-        useCases + priorityList[index],
+        selectedFeatures + priorityList[index],
       )
     if (populated is SupportedFeatureGroup) {
       return populated
     }
 
-    return resolveFeatureGroupByPriority(cameraSpec, priorityList, index + 1, useCases)
+    return resolveFeatureGroupByPriority(cameraSpec, priorityList, index + 1, selectedFeatures)
   }
 
   /**

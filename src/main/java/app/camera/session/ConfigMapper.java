@@ -1,6 +1,5 @@
 package app.camera.session;
 
-import app.graph.CaptureGraph;
 import app.graph.StreamLayout;
 
 import java.util.LinkedHashMap;
@@ -9,9 +8,9 @@ import java.util.Set;
 
 import app.core.OutputSurface;
 
-import app.collection.MapCopies;
+import kotlin.collections.MapsKt;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.stream.StreamEntry;
 import app.stream.StreamNumber;
@@ -21,20 +20,20 @@ import app.stream.StreamRequest;
  * Kind 0 fetches the capture graph. Any other kind builds the map from output surface to stream
  * number that CameraSessionContext uses.
  */
-public final class ConfigMapper implements Producer {
+public final class ConfigMapper implements Function0<Object> {
     public final int kind;
     public final CameraSessionContext sessionContext;
 
-    public ConfigMapper(CameraSessionContext sessionContext, int type) {
-        this.kind = type;
+    public ConfigMapper(CameraSessionContext sessionContext, int kind) {
+        this.kind = kind;
         this.sessionContext = sessionContext;
     }
 
-    @Override // Producer
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (CaptureGraph) this.sessionContext.graphProvider.get();
+                return this.sessionContext.graphProvider.get();
             default:
                 LinkedHashMap map = new LinkedHashMap();
                 CameraSessionContext session = this.sessionContext;
@@ -55,7 +54,7 @@ public final class ConfigMapper implements Producer {
                     }
                 }
                 // The LinkedHashMap keeps the input map's iteration order until it is copied.
-                return MapCopies.toMap(map);
+                return MapsKt.toMap(map);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.credential.durability.CredentialDurabilityHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -28,17 +28,17 @@ import kotlin.Unit;
  * The meaning of owner, input and extra depends on kind, so a mismatched combination fails with
  * ClassCastException.
  */
-public final class SessionFactoryTask implements Producer {
+public final class SessionFactoryTask implements Function0<Object> {
     public final int kind;
     public final Object owner;
     public final Object input;
     public final Object extra;
 
-    public SessionFactoryTask(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.input = obj2;
-        this.extra = obj3;
+    public SessionFactoryTask(Object owner, Object input, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.input = input;
+        this.extra = extra;
     }
 
     @Override
@@ -81,19 +81,19 @@ public final class SessionFactoryTask implements Producer {
                     CredentialDurabilityHandler handler = (CredentialDurabilityHandler) this.owner;
                     String name = (String) this.input;
                     // A null extra throws NullPointerException when unboxed.
-                    boolean booleanValue = (Boolean) this.extra;
+                    boolean expectedPresent = (Boolean) this.extra;
                     Context context = handler.context;
                     // All three files derive from the same name: the plain file plus two prefixed
-                    // ones. Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences sharedPreferences = context.getSharedPreferences(name, 0);
+                    // ones.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     SharedPreferences keyPreferences = context.getSharedPreferences("FlutterSecureKeyStorage:".concat(name),
-                            0);
+                            Context.MODE_PRIVATE);
                     SharedPreferences configPreferences = context.getSharedPreferences("FlutterSecureStorageConfiguration:"
-                            .concat(name), 0);
+                            .concat(name), Context.MODE_PRIVATE);
                     // If the flag is set, the credential entry must be present as a String. If the
                     // flag is clear, the entry must be absent. Either mismatch stops the task
                     // before anything is handled.
-                    if (booleanValue) {
+                    if (expectedPresent) {
                         if (!(sharedPreferences.getAll().get("dexian_merchant_credentials_v1_merchant_jwt") instanceof String)) {
                             Intrinsics.throwIllegalState("Check failed.");
                             return null;
