@@ -378,16 +378,16 @@ class DispatchTask : Runnable {
             20 -> (first as CameraUseCase).info().state().i(second as androidx.lifecycle.g0_2)
             21 -> (first as CameraControlImpl).let { key -> key.captureCallbacks().add(second as CaptureCallback) }
             22 -> {
-                val pkg = first as UseCaseRegistry
+                val registry = first as UseCaseRegistry
                 val useCase = second as CameraUseCase
-                synchronized(pkg.lock) {  // 锁加在这里
-                    pkg.releasingCameras.remove(useCase)
+                synchronized(registry.lock) {
+                    registry.releasingCameras.remove(useCase)
                     // When the last use case is removed, the release completer is completed and
                     // then cleared along with its future.
-                    if (pkg.releasingCameras.isEmpty()) {
-                        pkg.releaseCompleter.set(null)
-                        pkg.releaseCompleter = null
-                        pkg.deinitFuture = null
+                    if (registry.releasingCameras.isEmpty()) {
+                        registry.releaseCompleter.set(null)
+                        registry.releaseCompleter = null
+                        registry.deinitFuture = null
                     }
                 }
             }
