@@ -172,7 +172,7 @@ class DispatchTask : Runnable {
                 // any later call reaches the illegal-state branch.
                 if (first.delegate === DeferredProvider.EMPTY) {
                     val previousExecutor: PendingHandler?
-                    synchronized(first) {  // 锁加在这里
+                    synchronized(first) {
                         // Taking the pending handler, clearing it and setting the delegate all
                         // happen under one lock, so these fields never change only partly.
                         previousExecutor = first.handler
@@ -189,7 +189,7 @@ class DispatchTask : Runnable {
             6 -> run {
                 val producer = first as ProviderSet
                 val provider = second as Provider
-                synchronized(producer) {  // 锁加在这里
+                synchronized(producer) {
                     // While values is null the set is still unresolved, so providers wait in
                     // pending. After that, each new provider is resolved at once.
                     if (producer.values == null) {
@@ -238,7 +238,7 @@ class DispatchTask : Runnable {
                 if (!cameraControlInternal.shutdown.getAndSet(true)) {
                     val zoomControl = cameraControlInternal.zoomControl
                     zoomControl.active = false
-                    synchronized(zoomControl.lock) {  // 锁加在这里
+                    synchronized(zoomControl.lock) {
                         zoomControl.current = null
                         zoomControl.count = 0
                         zoomControl.pending.clear()
@@ -254,7 +254,7 @@ class DispatchTask : Runnable {
 
                     if (cameraControlInternal.lazyState.isInitialized()) {
                         val currentState = cameraControlInternal.lazyState.value as DeviceManager
-                        synchronized(currentState.lock) {  // 锁加在这里
+                        synchronized(currentState.lock) {
                             // Closing the device twice fails this check with
                             // IllegalStateException.
                             check(!currentState.closed)
@@ -266,7 +266,7 @@ class DispatchTask : Runnable {
                 if (state.handlerThread != null) {
                     val ex = state.executor
                     if (ex is GuardedExecutor) {
-                        synchronized(ex.lock) {  // 锁加在这里
+                        synchronized(ex.lock) {
                             // shutdown() is only called while the delegate is not already shut
                             // down, and it is checked under the executor lock.
                             if (!ex.delegate.isShutdown) {
@@ -366,7 +366,7 @@ class DispatchTask : Runnable {
                 val cameraStore = protocol.store
                 // This must run on the main thread.
                 Diagnostics.assertMainThread()
-                synchronized(cameraStore.lock) {  // 锁加在这里
+                synchronized(cameraStore.lock) {
                     ids.forEach { identifier ->
                         val removeIds = (cameraStore.entries as HashMap<Any?, Any?>).keys
                             .filter { (it as CameraIdentifier).internalId == identifier.internalId }
@@ -409,7 +409,7 @@ class DispatchTask : Runnable {
                     val ref = surfaceRequest
                     // The message is built under the surface lock so closed and useCount are read
                     // together. The exception is then thrown with the original cause.
-                    synchronized(ref.lock) {  // 锁加在这里
+                    synchronized(ref.lock) {
                         val msg = String.format(
                             "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
                             ref, ref.closed, ref.useCount
