@@ -36,7 +36,6 @@ import core.Checks
 import deferred.PendingHandler
 import devices.DeviceManager
 import diagnostics.Diagnostics
-import encoders.FormatEncoder
 import executors.SerialExecutor
 import exif.ExifReader
 import formats.FormatRegistry
@@ -121,12 +120,12 @@ class DispatchTask : Runnable {
                 data[0] as ByteArray
                 val width = data[1] as Int
                 val height = data[2] as Int
-                val dstRotation = data[3] as Int
-                val rowStride = data[4] as Int
+                val quality = data[3] as Int
+                val rotate = data[4] as Int
                 val needsRotation = data[5] as Boolean
                 val formatValue = data[6] as Int
-                val flip = data[7] as Boolean
-                val quality = data[8] as Int
+                val keepExif = data[7] as Boolean
+                val inSampleSize = data[8] as Int
                 // Rotation stays 0 when no rotation is requested or when the EXIF data can't be
                 // read.
                 var rotation = 0
@@ -144,16 +143,16 @@ class DispatchTask : Runnable {
                 val dh = if (rotation == 270 || rotation == 90) width else height
                 // If no handler is registered for the format, the request gets an
                 // unsupported_format error and nothing is compressed.
-                val transport = FormatRegistry.handlers[formatValue] as FormatEncoder?
-                if (transport == null) {
+                val encoder = FormatRegistry.handlers[formatValue]
+                if (encoder == null) {
                     Logger.log("No support format.")
                     CompressReplies.error(dispatcher, "unsupported_format", "No handler for format=$formatValue")
                     return@run
                 }
-                val rs = rowStride + rotation
+                val targetRotation = rotate + rotation
                 val os = ByteArrayOutputStream()
                 try {
-                    transport.compress(appCtx, data[0] as ByteArray, os, dw, dh, dstRotation, rs, flip, quality)
+                    encoder.compress(appCtx, data[0] as ByteArray, os, dw, dh, quality, targetRotation, keepExif, inSampleSize)
                     dispatcher.success(os.toByteArray())
                 } catch (e: Exception) {
                     if (DebugConfig.enabled) e.printStackTrace()
