@@ -55,7 +55,6 @@ import jobs.Scopes
 import kotlin.jvm.internal.Ref
 import maps.MapsCallbackApi
 import maps.TileCoordinate
-import maps.TileOverlayOwner
 import maps.TileRequest
 import plugin.AppRegistry
 import aa.Downsampler
@@ -334,27 +333,24 @@ class DispatchTask : Runnable {
             17 -> ((first as CompressRequest).delegate as Downsampler).success(second)
 
             18 -> {
-                val androidMapCompat = first as TileRequest
-                val messageChannelSuffix = second as TileCoordinate
-                val pigeonMapsCallbackApi = androidMapCompat.owner as TileOverlayOwner
-                val instanceError = pigeonMapsCallbackApi.callbackApi
-                val channelName = pigeonMapsCallbackApi.overlayId
-                val mapIdArg = androidMapCompat.zoom
-                val nullResult = ReplyAdapter(androidMapCompat, 8)
+                val request = first as TileRequest
+                val coordinate = second as TileCoordinate
+                val owner = request.owner
+                val callbackApi = owner.callbackApi
+                val nullResult = ReplyAdapter(request, 8)
                 val nullableArgAndErrorHandledReply = ReplyAdapter(nullResult, 7)
                 // The suffix is added with a leading dot only when it is not empty.
                 val channelNameWithStringBasedInstance =
-                    "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi." + "getTileOverlayTile" + (if (instanceError.channelSuffix.isEmpty()) "" else "." + instanceError.channelSuffix)
-                val codec = MapsCallbackApi.codec
+                    "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi." + "getTileOverlayTile" + (if (callbackApi.channelSuffix.isEmpty()) "" else "." + callbackApi.channelSuffix)
                 // The argument order is overlay id, tile coordinate, then zoom.
                 MessageChannel(
-                    instanceError.messenger,
+                    callbackApi.messenger,
                     channelNameWithStringBasedInstance,
-                    codec,
+                    MapsCallbackApi.codec,
                     null,
                     4
                 ).send(
-                    listOf(channelName, messageChannelSuffix, mapIdArg),
+                    listOf(owner.overlayId, coordinate, request.zoom),
                     ChannelReply(16, nullableArgAndErrorHandledReply, channelNameWithStringBasedInstance)
                 )
             }
