@@ -388,26 +388,24 @@ class DispatchTask : Runnable {
             }
 
             23 -> {
-                val surfaceRequest = this.first as DeferrableSurface
+                val surface = first as DeferrableSurface
                 val stackTrace = second as String
                 try {
                     // This waits until the surface has terminated. The active count goes down only
                     // when termination completes normally.
-                    surfaceRequest.terminationFuture.get()
-                    val ref = surfaceRequest
-                    ref.logCounts(DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated")
+                    surface.terminationFuture.get()
+                    surface.logCounts(DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated")
                 } catch (ex: Exception) {
                     Diagnostics.warn(
                         "DeferrableSurface",
-                        "Unexpected surface termination for $surfaceRequest" + "\nStack Trace:\n" + stackTrace
+                        "Unexpected surface termination for $surface" + "\nStack Trace:\n" + stackTrace
                     )
-                    val ref = surfaceRequest
                     // The message is built under the surface lock so closed and useCount are read
                     // together. The exception is then thrown with the original cause.
-                    synchronized(ref.lock) {
+                    synchronized(surface.lock) {
                         val msg = String.format(
                             "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                            ref, ref.closed, ref.useCount
+                            surface, surface.closed, surface.useCount
                         )
                         throw IllegalArgumentException(msg, ex)
                     }
