@@ -169,16 +169,16 @@ class DispatchTask : Runnable {
                 // provide() may only succeed once. After it, the delegate is no longer EMPTY, so
                 // any later call reaches the illegal-state branch.
                 if (first.delegate === DeferredProvider.EMPTY) {
-                    val previousExecutor: PendingHandler?
+                    val pendingHandler: PendingHandler?
                     synchronized(first) {
                         // Taking the pending handler, clearing it and setting the delegate all
                         // happen under one lock, so these fields never change only partly.
-                        previousExecutor = first.handler
+                        pendingHandler = first.handler
                         first.handler = null
                         first.delegate = second
                     }
                     // The pending handler gets the new provider; this throws if none was pending.
-                    previousExecutor!!.handle(second)
+                    pendingHandler!!.handle(second)
                 } else {
                     Checks.illegalState("provide() can be called only once.")
                 }
