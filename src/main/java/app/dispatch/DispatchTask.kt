@@ -242,12 +242,12 @@ class DispatchTask : Runnable {
                         zoomControl.pending.clear()
                     }
 
-                    val zoomSub = cameraControlInternal.presenceSource
+                    val presenceSource = cameraControlInternal.presenceSource
                     Log.i("PipePresenceSrc", "Stopping camera ID flow collection.")
                     // compareAndSet lets only one caller cancel the collection job and clear it.
-                    if (zoomSub.collecting.compareAndSet(true, false)) {
-                        zoomSub.collectJob?.cancel(null)
-                        zoomSub.collectJob = null
+                    if (presenceSource.collecting.compareAndSet(true, false)) {
+                        presenceSource.collectJob?.cancel(null)
+                        presenceSource.collectJob = null
                     }
 
                     if (cameraControlInternal.lazyState.isInitialized()) {
