@@ -66,7 +66,6 @@ import app.model.StartResult
 import state.StateValue
 import support.Logger
 import support.ReplyAdapter
-import threads.TaskFuture
 import threads.ThreadConfig
 import values.Empty
 import kotlin.Pair as Entry
@@ -216,7 +215,7 @@ class DispatchTask : Runnable {
             8 -> {
                 val callable = first as Callable<*>
                 val worker = second as Worker
-                val future = worker.future as TaskFuture
+                val future = worker.future
                 try {
                     // Any Exception from the callable completes the future exceptionally. Errors
                     // are not caught.
