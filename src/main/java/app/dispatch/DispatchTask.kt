@@ -287,14 +287,14 @@ class DispatchTask : Runnable {
             12 -> (second as StateObservable).post(first as CameraCounter)
             13 -> (first as StatusListener).onStatus(second as CameraStatus)
             14 -> run {
-                val scope = first as SerialExecutor
+                val executor = first as SerialExecutor
                 val command = second as Runnable
                 try {
                     command.run()
                 } finally {
                     // scheduleNext runs in finally, so the serial queue moves on even if the
                     // command throws.
-                    scope.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
 
