@@ -299,13 +299,12 @@ class DispatchTask : Runnable {
             }
 
             15 -> {
-                val bridge = first as AppRegistry
+                val registry = first as AppRegistry
                 val source = second as TaskCompletionSource<Any?>
-                val state = AppRegistry.cache as HashMap<*, *>
                 try {
                     // The cache is cleared only after reset succeeds. Any failure goes to the task
                     // instead of being thrown.
-                    bridge.reset()
+                    registry.reset()
                     AppRegistry.cache.clear()
                     source.setResult(null)
                 } catch (ex: Exception) {
