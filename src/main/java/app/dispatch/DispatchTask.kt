@@ -46,7 +46,6 @@ import imaging.CompressRequest
 import inject.InstanceProvider as Provider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -354,16 +353,16 @@ class DispatchTask : Runnable {
             }
 
             19 -> run {
-                val protocol = first as CameraStoreHolder
+                val holder = first as CameraStoreHolder
                 val ids = second as Set<CameraIdentifier>
-                val cameraStore = protocol.store
+                val cameraStore = holder.store
                 // This must run on the main thread.
                 Diagnostics.assertMainThread()
                 synchronized(cameraStore.lock) {
                     ids.forEach { identifier ->
-                        val removeIds = (cameraStore.entries as HashMap<Any?, Any?>).keys
+                        val removeIds = cameraStore.entries.keys
                             .filter { (it as CameraIdentifier).internalId == identifier.internalId }
-                        removeIds.forEach { (cameraStore.entries as HashMap<Any?, Any?>).remove(it) }
+                        removeIds.forEach { cameraStore.entries.remove(it) }
                     }
                 }
             }
