@@ -368,7 +368,7 @@ class DispatchTask : Runnable {
             }
 
             20 -> (first as CameraUseCase).info().state().i(second as androidx.lifecycle.g0_2)
-            21 -> (first as CameraControlImpl).let { key -> key.captureCallbacks().add(second as CaptureCallback) }
+            21 -> (first as CameraControlImpl).let { control -> control.captureCallbacks().add(second as CaptureCallback) }
             22 -> {
                 val registry = first as UseCaseRegistry
                 val useCase = second as CameraUseCase
