@@ -203,10 +203,10 @@ public class CompatHelper implements DataSourceSetter, Callback, Lifecycle, Fram
         RectF startTabBounds = tabBounds(layout, startTab);
         RectF endTabBounds = tabBounds(layout, endTab);
         int left = AnimationUtils.lerp(fraction, (int) startTabBounds.left, (int) endTabBounds.left);
-        int bottom = indicator.getBounds().top;
+        int top = indicator.getBounds().top;
         int right = AnimationUtils.lerp(fraction, (int) startTabBounds.right, (int) endTabBounds.right);
-        int top = indicator.getBounds().bottom;
-        indicator.setBounds(left, bottom, right, top);
+        int bottom = indicator.getBounds().bottom;
+        indicator.setBounds(left, top, right, bottom);
     }
 
     /**
