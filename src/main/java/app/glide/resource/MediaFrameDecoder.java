@@ -39,10 +39,10 @@ public final class MediaFrameDecoder implements ResourceDecoder {
                  * and nothing is handled under Robolectric.
                  */
                 String manufacturer = Build.MANUFACTURER;
-                boolean shougNot = "HUAWEI".equalsIgnoreCase(manufacturer) || "HONOR".equalsIgnoreCase(manufacturer);
+                boolean isHuaweiOrHonor = "HUAWEI".equalsIgnoreCase(manufacturer) || "HONOR".equalsIgnoreCase(manufacturer);
                 // The limit is 536,870,912 bytes. getStatSize returns -1 for descriptors that are
                 // not regular files, so those pass this check.
-                if (shougNot && src0.getStatSize() > 512L * 1024L * 1024L) return false;
+                if (isHuaweiOrHonor && src0.getStatSize() > 512L * 1024L * 1024L) return false;
 
                 return !"robolectric".equals(Build.FINGERPRINT);
         }
