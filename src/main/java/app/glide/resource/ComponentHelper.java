@@ -201,10 +201,10 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 	}
 
 	@Override
-	public void onMessage(ByteBuffer direct, Reply indirect) {
+	public void onMessage(ByteBuffer message, Reply reply) {
 		MessageCodec impl = MessageCodec.INSTANCE;
 		impl.getClass();
-		MessageCodec.decodeMessage(direct);
+		MessageCodec.decodeMessage(message);
 	}
 
 	@Override
