@@ -101,7 +101,7 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 
 	@Override
 	public List processRegistrar(ComponentRegistrar registrar) {
-		final List<Component> components = (List<Component>) registrar.getComponents();
+		final List<Component> components = registrar.getComponents();
 		List<Component> list = new ArrayList<>();
 		for (Component component : components) {
 			// Throws NullPointerException on a null entry, so no partial list is returned.
@@ -142,7 +142,7 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 		final Resource res = (Resource) data;
 		final GifDrawable drawable = (GifDrawable) res.get();
 		try {
-			final GifFrameLoader frameLoader = (GifFrameLoader) drawable.state.frameLoader;
+			final GifFrameLoader frameLoader = drawable.state.frameLoader;
 			// The read-only view has its own position, so writing the file leaves the decoder's
 			// buffer position untouched.
 			final ByteBuffer byteBuffer = frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
