@@ -183,7 +183,6 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 								// Priority value leads to failState, and null is returned if that
 								// does not throw.
 								if (earlyQueues.keySet().size() >= Priority.values().length) {
-									final Map lateQueues = new HashMap();
 									return new SchedulerConfig(helper, earlyQueues);
 								}
 								StateChecks.failState("Not all priorities have been configured");
