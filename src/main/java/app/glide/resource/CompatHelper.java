@@ -123,7 +123,7 @@ public class CompatHelper implements DataSourceSetter, Callback, Lifecycle, Fram
         oos.writeObject(users);
         oos.flush();
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-        String result = Base64.encodeToString(baos.toByteArray(), 0);
+        String result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         result.getClass();
         return result;
     }

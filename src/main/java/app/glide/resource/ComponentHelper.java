@@ -127,7 +127,7 @@ public class ComponentHelper implements InstanceProvider, ComponentRegistrarProc
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(list);
 			oos.flush();
-			String result = Base64.encodeToString(baos.toByteArray(), 0);
+			String result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 			result.getClass();
 			return result;
 		} catch (IOException e) {
