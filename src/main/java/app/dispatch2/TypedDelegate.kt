@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.view.autofill.AutofillValue
 
 import androidx.appcompat.widget.Toolbar
@@ -243,7 +244,7 @@ class TypedDelegate(
             // reported opened only if onPreparePanel agrees.
             if (overflowShowing) {
                 windowCallback.onPanelClosed(108, menu)
-            } else if (windowCallback.onPreparePanel(0, null, menu)) {
+            } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                 windowCallback.onMenuOpened(108, menu)
             }
             return
