@@ -430,7 +430,7 @@ class TypedDelegate(
         delegate.e = InputMode(i_2.FRAMEWORK_CLIENT, clientId)
         delegate.h.e(delegate)
         val autofill = configuration.autofill
-        delegate.h = ListenableEditingState(autofill?.value as AutofillText?, view)
+        delegate.h = ListenableEditingState(autofill?.value, view)
         if (autofill == null) {
             delegate.g = null
         } else {
@@ -438,17 +438,17 @@ class TypedDelegate(
             val array = SparseArray<AutofillNode>()
             delegate.g = array
             if (fields == null) {
-                array.put((autofill.key as String).hashCode(), configuration)
+                array.put(autofill.key.hashCode(), configuration)
             } else {
                 for (field in fields) {
                     val fieldAutofill = field.autofill
                     if (fieldAutofill != null) {
-                        val key = fieldAutofill.key as String
+                        val key = fieldAutofill.key
                         delegate.g.put(key.hashCode(), field)
                         delegate.c.notifyValueChanged(
                             view,
                             key.hashCode(),
-                            AutofillValue.forText((fieldAutofill.value as AutofillText).text)
+                            AutofillValue.forText(fieldAutofill.value.text)
                         )
                     }
                 }
