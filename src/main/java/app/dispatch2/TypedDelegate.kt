@@ -356,7 +356,7 @@ class TypedDelegate(
         // The next index comes from the given view, but the holder's target is the one moved, and
         // only when its C0 is true.
         val nextItem = pager.currentItem + 1
-        val target = holder.target as ViewPager2
+        val target = holder.target
         if (target.C0) {
             target.d(nextItem, true)
         }
