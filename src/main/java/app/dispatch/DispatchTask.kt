@@ -34,7 +34,6 @@ import config.DebugConfig
 import core.AppInstance
 import core.Checks
 import deferred.PendingHandler
-import devices.DeviceManager
 import diagnostics.Diagnostics
 import executors.SerialExecutor
 import exif.ExifReader
@@ -249,13 +248,13 @@ class DispatchTask : Runnable {
                     }
 
                     if (cameraControlInternal.lazyState.isInitialized()) {
-                        val currentState = cameraControlInternal.lazyState.value as DeviceManager
-                        synchronized(currentState.lock) {
+                        val deviceManager = cameraControlInternal.lazyState.value
+                        synchronized(deviceManager.lock) {
                             // Closing the device twice fails this check with
                             // IllegalStateException.
-                            check(!currentState.closed)
-                            (currentState.owner.handle.get() as DeviceHandle).close()
-                            currentState.closed = true
+                            check(!deviceManager.closed)
+                            (deviceManager.owner.handle.get() as DeviceHandle).close()
+                            deviceManager.closed = true
                         }
                     }
                 }
