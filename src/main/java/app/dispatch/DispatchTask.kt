@@ -33,9 +33,7 @@ import components.ProviderSet
 import config.DebugConfig
 import core.AppInstance
 import deferred.PendingHandler
-import devices.DeviceManager
 import diagnostics.Diagnostics
-import encoders.FormatEncoder
 import executors.SerialExecutor
 import exif.ExifReader
 import formats.FormatRegistry
@@ -46,7 +44,6 @@ import imaging.CompressRequest
 import javax.inject.Provider
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -55,7 +52,6 @@ import kotlinx.coroutines.cancel
 import kotlin.jvm.internal.Ref
 import maps.MapsCallbackApi
 import maps.TileCoordinate
-import maps.TileOverlayOwner
 import maps.TileRequest
 import plugin.AppRegistry
 import aa.Downsampler
@@ -67,7 +63,6 @@ import app.model.StartResult
 import state.StateValue
 import support.Logger
 import support.ReplyAdapter
-import threads.TaskFuture
 import threads.ThreadConfig
 import values.Empty
 import kotlin.Pair as Entry
@@ -120,12 +115,12 @@ class DispatchTask : Runnable {
                 data[0] as ByteArray
                 val width = data[1] as Int
                 val height = data[2] as Int
-                val dstRotation = data[3] as Int
-                val rowStride = data[4] as Int
+                val quality = data[3] as Int
+                val rotate = data[4] as Int
                 val needsRotation = data[5] as Boolean
                 val formatValue = data[6] as Int
-                val flip = data[7] as Boolean
-                val quality = data[8] as Int
+                val keepExif = data[7] as Boolean
+                val inSampleSize = data[8] as Int
                 // Rotation stays 0 when no rotation is requested or when the EXIF data can't be
                 // read.
                 var rotation = 0
@@ -143,16 +138,16 @@ class DispatchTask : Runnable {
                 val dh = if (rotation == 270 || rotation == 90) width else height
                 // If no handler is registered for the format, the request gets an
                 // unsupported_format error and nothing is compressed.
-                val transport = FormatRegistry.handlers[formatValue] as FormatEncoder?
-                if (transport == null) {
+                val encoder = FormatRegistry.handlers[formatValue]
+                if (encoder == null) {
                     Logger.log("No support format.")
                     CompressReplies.error(dispatcher, "unsupported_format", "No handler for format=$formatValue")
                     return@run
                 }
-                val rs = rowStride + rotation
+                val targetRotation = rotate + rotation
                 val os = ByteArrayOutputStream()
                 try {
-                    transport.compress(appCtx, data[0] as ByteArray, os, dw, dh, dstRotation, rs, flip, quality)
+                    encoder.compress(appCtx, data[0] as ByteArray, os, dw, dh, quality, targetRotation, keepExif, inSampleSize)
                     dispatcher.success(os.toByteArray())
                 } catch (e: Exception) {
                     if (DebugConfig.enabled) e.printStackTrace()
@@ -170,16 +165,16 @@ class DispatchTask : Runnable {
                 // provide() may only succeed once. After it, the delegate is no longer EMPTY, so
                 // any later call reaches the illegal-state branch.
                 if (first.delegate === DeferredProvider.EMPTY) {
-                    val previousExecutor: PendingHandler?
-                    synchronized(first) {  // 锁加在这里
+                    val pendingHandler: PendingHandler?
+                    synchronized(first) {
                         // Taking the pending handler, clearing it and setting the delegate all
                         // happen under one lock, so these fields never change only partly.
-                        previousExecutor = first.handler
+                        pendingHandler = first.handler
                         first.handler = null
                         first.delegate = second
                     }
                     // The pending handler gets the new provider; this throws if none was pending.
-                    previousExecutor!!.handle(second)
+                    pendingHandler!!.handle(second)
                 } else {
                     throw IllegalStateException("provide() can be called only once.")
                 }
@@ -188,7 +183,7 @@ class DispatchTask : Runnable {
             6 -> run {
                 val producer = first as ProviderSet
                 val provider = second as Provider<*>
-                synchronized(producer) {  // 锁加在这里
+                synchronized(producer) {
                     // While values is null the set is still unresolved, so providers wait in
                     // pending. After that, each new provider is resolved at once.
                     if (producer.values == null) {
@@ -217,7 +212,7 @@ class DispatchTask : Runnable {
             8 -> {
                 val callable = first as Callable<*>
                 val worker = second as Worker
-                val future = worker.future as TaskFuture
+                val future = worker.future
                 try {
                     // Any Exception from the callable completes the future exceptionally. Errors
                     // are not caught.
@@ -237,35 +232,35 @@ class DispatchTask : Runnable {
                 if (!cameraControlInternal.shutdown.getAndSet(true)) {
                     val zoomControl = cameraControlInternal.zoomControl
                     zoomControl.active = false
-                    synchronized(zoomControl.lock) {  // 锁加在这里
+                    synchronized(zoomControl.lock) {
                         zoomControl.current = null
                         zoomControl.count = 0
                         zoomControl.pending.clear()
                     }
 
-                    val zoomSub = cameraControlInternal.presenceSource
+                    val presenceSource = cameraControlInternal.presenceSource
                     Log.i("PipePresenceSrc", "Stopping camera ID flow collection.")
                     // compareAndSet lets only one caller cancel the collection job and clear it.
-                    if (zoomSub.collecting.compareAndSet(true, false)) {
-                        zoomSub.collectJob?.cancel(null)
-                        zoomSub.collectJob = null
+                    if (presenceSource.collecting.compareAndSet(true, false)) {
+                        presenceSource.collectJob?.cancel(null)
+                        presenceSource.collectJob = null
                     }
 
                     if (cameraControlInternal.lazyState.isInitialized()) {
-                        val currentState = cameraControlInternal.lazyState.value as DeviceManager
-                        synchronized(currentState.lock) {  // 锁加在这里
+                        val deviceManager = cameraControlInternal.lazyState.value
+                        synchronized(deviceManager.lock) {
                             // Closing the device twice fails this check with
                             // IllegalStateException.
-                            check(!currentState.closed)
-                            (currentState.owner.handle.get() as DeviceHandle).close()
-                            currentState.closed = true
+                            check(!deviceManager.closed)
+                            (deviceManager.owner.handle.get() as DeviceHandle).close()
+                            deviceManager.closed = true
                         }
                     }
                 }
                 if (state.handlerThread != null) {
                     val ex = state.executor
                     if (ex is GuardedExecutor) {
-                        synchronized(ex.lock) {  // 锁加在这里
+                        synchronized(ex.lock) {
                             // shutdown() is only called while the delegate is not already shut
                             // down, and it is checked under the executor lock.
                             if (!ex.delegate.isShutdown) {
@@ -289,25 +284,24 @@ class DispatchTask : Runnable {
             12 -> (second as StateObservable).post(first as CameraCounter)
             13 -> (first as StatusListener).onStatus(second as CameraStatus)
             14 -> run {
-                val scope = first as SerialExecutor
+                val executor = first as SerialExecutor
                 val command = second as Runnable
                 try {
                     command.run()
                 } finally {
                     // scheduleNext runs in finally, so the serial queue moves on even if the
                     // command throws.
-                    scope.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
 
             15 -> {
-                val bridge = first as AppRegistry
+                val registry = first as AppRegistry
                 val source = second as TaskCompletionSource<Any?>
-                val state = AppRegistry.cache as HashMap<*, *>
                 try {
                     // The cache is cleared only after reset succeeds. Any failure goes to the task
                     // instead of being thrown.
-                    bridge.reset()
+                    registry.reset()
                     AppRegistry.cache.clear()
                     source.setResult(null)
                 } catch (ex: Exception) {
@@ -334,84 +328,79 @@ class DispatchTask : Runnable {
             17 -> ((first as CompressRequest).delegate as Downsampler).success(second)
 
             18 -> {
-                val androidMapCompat = first as TileRequest
-                val messageChannelSuffix = second as TileCoordinate
-                val pigeonMapsCallbackApi = androidMapCompat.owner as TileOverlayOwner
-                val instanceError = pigeonMapsCallbackApi.callbackApi
-                val channelName = pigeonMapsCallbackApi.overlayId
-                val mapIdArg = androidMapCompat.zoom
-                val nullResult = ReplyAdapter(androidMapCompat, 8)
+                val request = first as TileRequest
+                val coordinate = second as TileCoordinate
+                val owner = request.owner
+                val callbackApi = owner.callbackApi
+                val nullResult = ReplyAdapter(request, 8)
                 val nullableArgAndErrorHandledReply = ReplyAdapter(nullResult, 7)
                 // The suffix is added with a leading dot only when it is not empty.
                 val channelNameWithStringBasedInstance =
-                    "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi." + "getTileOverlayTile" + (if (instanceError.channelSuffix.isEmpty()) "" else "." + instanceError.channelSuffix)
-                val codec = MapsCallbackApi.codec
+                    "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi." + "getTileOverlayTile" + (if (callbackApi.channelSuffix.isEmpty()) "" else "." + callbackApi.channelSuffix)
                 // The argument order is overlay id, tile coordinate, then zoom.
                 MessageChannel(
-                    instanceError.messenger,
+                    callbackApi.messenger,
                     channelNameWithStringBasedInstance,
-                    codec,
+                    MapsCallbackApi.codec,
                     null,
                     4
                 ).send(
-                    listOf(channelName, messageChannelSuffix, mapIdArg),
+                    listOf(owner.overlayId, coordinate, request.zoom),
                     ChannelReply(16, nullableArgAndErrorHandledReply, channelNameWithStringBasedInstance)
                 )
             }
 
             19 -> run {
-                val protocol = first as CameraStoreHolder
+                val holder = first as CameraStoreHolder
                 val ids = second as Set<CameraIdentifier>
-                val cameraStore = protocol.store
+                val cameraStore = holder.store
                 // This must run on the main thread.
                 Diagnostics.assertMainThread()
-                synchronized(cameraStore.lock) {  // 锁加在这里
+                synchronized(cameraStore.lock) {
                     ids.forEach { identifier ->
-                        val removeIds = (cameraStore.entries as HashMap<Any?, Any?>).keys
+                        val removeIds = cameraStore.entries.keys
                             .filter { (it as CameraIdentifier).internalId == identifier.internalId }
-                        removeIds.forEach { (cameraStore.entries as HashMap<Any?, Any?>).remove(it) }
+                        removeIds.forEach { cameraStore.entries.remove(it) }
                     }
                 }
             }
 
             20 -> (first as CameraUseCase).info().state().i(second as androidx.lifecycle.g0_2)
-            21 -> (first as CameraControlImpl).let { key -> key.captureCallbacks().add(second as CaptureCallback) }
+            21 -> (first as CameraControlImpl).let { control -> control.captureCallbacks().add(second as CaptureCallback) }
             22 -> {
-                val pkg = first as UseCaseRegistry
+                val registry = first as UseCaseRegistry
                 val useCase = second as CameraUseCase
-                synchronized(pkg.lock) {  // 锁加在这里
-                    pkg.releasingCameras.remove(useCase)
+                synchronized(registry.lock) {
+                    registry.releasingCameras.remove(useCase)
                     // When the last use case is removed, the release completer is completed and
                     // then cleared along with its future.
-                    if (pkg.releasingCameras.isEmpty()) {
-                        pkg.releaseCompleter.set(null)
-                        pkg.releaseCompleter = null
-                        pkg.deinitFuture = null
+                    if (registry.releasingCameras.isEmpty()) {
+                        registry.releaseCompleter.set(null)
+                        registry.releaseCompleter = null
+                        registry.deinitFuture = null
                     }
                 }
             }
 
             23 -> {
-                val surfaceRequest = this.first as DeferrableSurface
+                val surface = first as DeferrableSurface
                 val stackTrace = second as String
                 try {
                     // This waits until the surface has terminated. The active count goes down only
                     // when termination completes normally.
-                    surfaceRequest.terminationFuture.get()
-                    val ref = surfaceRequest
-                    ref.logCounts(DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated")
+                    surface.terminationFuture.get()
+                    surface.logCounts(DeferrableSurface.activeCount.decrementAndGet(), DeferrableSurface.totalCount.get(), "Surface terminated")
                 } catch (ex: Exception) {
                     Diagnostics.warn(
                         "DeferrableSurface",
-                        "Unexpected surface termination for $surfaceRequest" + "\nStack Trace:\n" + stackTrace
+                        "Unexpected surface termination for $surface" + "\nStack Trace:\n" + stackTrace
                     )
-                    val ref = surfaceRequest
                     // The message is built under the surface lock so closed and useCount are read
                     // together. The exception is then thrown with the original cause.
-                    synchronized(ref.lock) {  // 锁加在这里
+                    synchronized(surface.lock) {
                         val msg = String.format(
                             "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                            ref, ref.closed, ref.useCount
+                            surface, surface.closed, surface.useCount
                         )
                         throw IllegalArgumentException(msg, ex)
                     }

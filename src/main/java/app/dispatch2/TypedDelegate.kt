@@ -11,6 +11,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.view.autofill.AutofillValue
 
 import androidx.appcompat.widget.Toolbar
@@ -241,7 +242,7 @@ class TypedDelegate(
             // reported opened only if onPreparePanel agrees.
             if (overflowShowing) {
                 windowCallback.onPanelClosed(108, menu)
-            } else if (windowCallback.onPreparePanel(0, null, menu)) {
+            } else if (windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                 windowCallback.onMenuOpened(108, menu)
             }
             return
@@ -353,7 +354,7 @@ class TypedDelegate(
         // The next index comes from the given view, but the holder's target is the one moved, and
         // only when its C0 is true.
         val nextItem = pager.currentItem + 1
-        val target = holder.target as ViewPager2
+        val target = holder.target
         if (target.C0) {
             target.d(nextItem, true)
         }
@@ -427,7 +428,7 @@ class TypedDelegate(
         delegate.e = InputMode(i_2.FRAMEWORK_CLIENT, clientId)
         delegate.h.e(delegate)
         val autofill = configuration.autofill
-        delegate.h = ListenableEditingState(autofill?.value as AutofillText?, view)
+        delegate.h = ListenableEditingState(autofill?.value, view)
         if (autofill == null) {
             delegate.g = null
         } else {
@@ -435,17 +436,17 @@ class TypedDelegate(
             val array = SparseArray<AutofillNode>()
             delegate.g = array
             if (fields == null) {
-                array.put((autofill.key as String).hashCode(), configuration)
+                array.put(autofill.key.hashCode(), configuration)
             } else {
                 for (field in fields) {
                     val fieldAutofill = field.autofill
                     if (fieldAutofill != null) {
-                        val key = fieldAutofill.key as String
+                        val key = fieldAutofill.key
                         delegate.g.put(key.hashCode(), field)
                         delegate.c.notifyValueChanged(
                             view,
                             key.hashCode(),
-                            AutofillValue.forText((fieldAutofill.value as AutofillText).text)
+                            AutofillValue.forText(fieldAutofill.value.text)
                         )
                     }
                 }

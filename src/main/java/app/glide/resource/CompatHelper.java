@@ -123,7 +123,7 @@ public class CompatHelper implements DataSourceSetter, Callback, Lifecycle, Fram
         oos.writeObject(users);
         oos.flush();
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-        String result = Base64.encodeToString(baos.toByteArray(), 0);
+        String result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         result.getClass();
         return result;
     }
@@ -203,10 +203,10 @@ public class CompatHelper implements DataSourceSetter, Callback, Lifecycle, Fram
         RectF startTabBounds = tabBounds(layout, startTab);
         RectF endTabBounds = tabBounds(layout, endTab);
         int left = AnimationUtils.lerp(fraction, (int) startTabBounds.left, (int) endTabBounds.left);
-        int bottom = indicator.getBounds().top;
+        int top = indicator.getBounds().top;
         int right = AnimationUtils.lerp(fraction, (int) startTabBounds.right, (int) endTabBounds.right);
-        int top = indicator.getBounds().bottom;
-        indicator.setBounds(left, bottom, right, top);
+        int bottom = indicator.getBounds().bottom;
+        indicator.setBounds(left, top, right, bottom);
     }
 
     /**

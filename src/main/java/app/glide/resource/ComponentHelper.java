@@ -98,7 +98,7 @@ public class ComponentHelper implements javax.inject.Provider, ComponentRegistra
 
 	@Override
 	public List processRegistrar(ComponentRegistrar registrar) {
-		final List<Component> components = (List<Component>) registrar.getComponents();
+		final List<Component> components = registrar.getComponents();
 		List<Component> list = new ArrayList<>();
 		for (Component component : components) {
 			// Throws NullPointerException on a null entry, so no partial list is returned.
@@ -124,7 +124,7 @@ public class ComponentHelper implements javax.inject.Provider, ComponentRegistra
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(list);
 			oos.flush();
-			String result = Base64.encodeToString(baos.toByteArray(), 0);
+			String result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 			result.getClass();
 			return result;
 		} catch (IOException e) {
@@ -139,7 +139,7 @@ public class ComponentHelper implements javax.inject.Provider, ComponentRegistra
 		final Resource res = (Resource) data;
 		final GifDrawable drawable = (GifDrawable) res.get();
 		try {
-			final GifFrameLoader frameLoader = (GifFrameLoader) drawable.state.frameLoader;
+			final GifFrameLoader frameLoader = drawable.state.frameLoader;
 			// The read-only view has its own position, so writing the file leaves the decoder's
 			// buffer position untouched.
 			final ByteBuffer byteBuffer = frameLoader.gifDecoder.rawData.asReadOnlyBuffer();
@@ -179,7 +179,6 @@ public class ComponentHelper implements javax.inject.Provider, ComponentRegistra
 								// Only DEFAULT, HIGHEST and VERY_LOW get entries. Any other
 								// Priority value leads to an IllegalStateException.
 								if (earlyQueues.keySet().size() >= Priority.values().length) {
-									final Map lateQueues = new HashMap();
 									return new SchedulerConfig(helper, earlyQueues);
 								}
 								throw new IllegalStateException("Not all priorities have been configured");
@@ -196,10 +195,10 @@ public class ComponentHelper implements javax.inject.Provider, ComponentRegistra
 	}
 
 	@Override
-	public void onMessage(ByteBuffer direct, Reply indirect) {
+	public void onMessage(ByteBuffer message, Reply reply) {
 		MessageCodec impl = MessageCodec.INSTANCE;
 		impl.getClass();
-		MessageCodec.decodeMessage(direct);
+		MessageCodec.decodeMessage(message);
 	}
 
 	@Override
