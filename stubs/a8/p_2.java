@@ -2,7 +2,7 @@
 package a8;
 
 public class p_2 extends aa.a_2 {
-    public p_2(aa.Downsampler result) {
+    public p_2(aa.MethodResult result) {
         super(result);
     }
 }

@@ -16,7 +16,7 @@ public final class ImageSource {
 
     public void setMethodCallHandler(ba.MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) ->
-            handler.handleMethodCall((o7.MethodCall) message, new Downsampler() {
+            handler.handleMethodCall((o7.MethodCall) message, new MethodResult() {
                 public void success(Object result) { reply.reply(Collections.singletonList(result)); }
                 public void error(Object details, String code, String message1) {
                     reply.reply(Arrays.asList(code, message1, details));

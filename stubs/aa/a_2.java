@@ -2,9 +2,9 @@
 package aa;
 
 public class a_2 implements i9.l_2 {
-    private final Downsampler result;
+    private final MethodResult result;
 
-    public a_2(Downsampler result) {
+    public a_2(MethodResult result) {
         this.result = result;
     }
 

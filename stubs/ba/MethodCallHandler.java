@@ -2,5 +2,5 @@
 package ba;
 
 public interface MethodCallHandler {
-    void handleMethodCall(o7.MethodCall call, aa.Downsampler result);
+    void handleMethodCall(o7.MethodCall call, aa.MethodResult result);
 }

@@ -5,15 +5,15 @@ package imaging;
 import android.os.Handler;
 import android.os.Looper;
 
-import aa.Downsampler;
+import aa.MethodResult;
 import app.dispatch.DispatchTask;
 import o7.MethodCall;
 
 public final class CompressRequest {
     public final MethodCall call;
-    public final Downsampler delegate;
+    public final MethodResult delegate;
 
-    public CompressRequest(MethodCall call, Downsampler delegate) {
+    public CompressRequest(MethodCall call, MethodResult delegate) {
         this.call = call;
         this.delegate = delegate;
     }

@@ -54,7 +54,7 @@ import maps.MapsCallbackApi
 import maps.TileCoordinate
 import maps.TileRequest
 import plugin.AppRegistry
-import aa.Downsampler
+import aa.MethodResult
 import app.scanner.StaleRequestError as AlreadyStartedException
 import app.scanner.CameraSetupError as CameraOpenException
 import app.scanner.NoCameraProviderError as NoCameraException
@@ -158,7 +158,7 @@ class DispatchTask : Runnable {
                 }
             }
 
-            4 -> (first as Downsampler?)?.success(second)
+            4 -> (first as MethodResult?)?.success(second)
             5 -> {
                 val first = first as DeferredProvider
                 val second = second as Provider<*>
@@ -325,7 +325,7 @@ class DispatchTask : Runnable {
             }
 
             // The reply goes to the wrapped delegate, not to the outer request.
-            17 -> ((first as CompressRequest).delegate as Downsampler).success(second)
+            17 -> ((first as CompressRequest).delegate as MethodResult).success(second)
 
             18 -> {
                 val request = first as TileRequest
@@ -427,7 +427,7 @@ class DispatchTask : Runnable {
             }
 
             26 -> (second as StartResult).let { d ->
-                (first as Downsampler).success(
+                (first as MethodResult).success(
                     mapOf(
                         Entry("textureId", d.textureId),
                         Entry(
@@ -448,7 +448,7 @@ class DispatchTask : Runnable {
 
             // Each known scanner exception maps to its own error code. Anything else gets the
             // generic code.
-            27 -> (second as Downsampler).let { result ->
+            27 -> (second as MethodResult).let { result ->
                 when (first as Exception) {
                     is AlreadyStartedException -> {
                         result.error(

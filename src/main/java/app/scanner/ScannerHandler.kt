@@ -1,6 +1,6 @@
 package app.scanner
 
-import aa.Downsampler
+import aa.MethodResult
 import aa.ImageSource
 import android.app.Activity
 import android.net.Uri
@@ -30,7 +30,7 @@ class ScannerHandler(
     private val permissionListeners: ListenerRegistrar,
 ) : MethodCallHandler {
     @JvmField val eventChannel = ScannerEventChannel(messenger)
-    @JvmField var pendingResult: Downsampler? = null
+    @JvmField var pendingResult: MethodResult? = null
     @JvmField val orientationHandler = OrientationHandler(activity)
     private val permissionHandler = CameraPermissionHandler()
     @JvmField val controller = ScannerController(
@@ -46,7 +46,7 @@ class ScannerHandler(
         EventStream(messenger, "dev.steenbakker.mobile_scanner/scanner/deviceOrientation").setHandler(orientationHandler)
     }
 
-    override fun handleMethodCall(call: MethodCall, result: Downsampler) {
+    override fun handleMethodCall(call: MethodCall, result: MethodResult) {
         when (call.method) {
             "state" -> result.success(CameraPermissionHandler.checkCameraPermission(activity))
             "permissionStatus" -> result.success(CameraPermissionHandler.getPermissionStatus(activity))

@@ -42,7 +42,7 @@ public class CryptoJobsTest {
     private static final byte[] AD = {9};
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> replies = new ArrayList<>();
-    private final aa.Downsampler result = new aa.Downsampler() {
+    private final aa.MethodResult result = new aa.MethodResult() {
         @Override public void success(Object value) { replies.add("ok"); }
         @Override public void error(Object details, String code, String message) { replies.add("error: " + message); }
         @Override public void notImplemented() {}

@@ -5,7 +5,7 @@ import static com.google.common.util.concurrent.MoreExecutors.directExecutor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import aa.Downsampler;
+import aa.MethodResult;
 import activity.*;
 import adapters.FunctionAdapter;
 import android.content.*;
@@ -89,7 +89,7 @@ public class ConcurrencyJobsTest {
   }
 
   // The channel result: keeps each value and error code.
-  static final class Reply implements Downsampler {
+  static final class Reply implements MethodResult {
     final List<Object> got = new ArrayList<>();
     public void success(Object r) { got.add(r); }
     public void error(Object d, String code, String m) { got.add(code); }

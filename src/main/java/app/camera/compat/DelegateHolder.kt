@@ -113,7 +113,7 @@ import quirks.DeviceQuirks
 import readers.WrappedImageReader
 
 
-import aa.Downsampler as PermissionReply
+import aa.MethodResult as PermissionReply
 
 import shading.ColorGradient
 

@@ -1,7 +1,7 @@
 package app.credential.durability
 
 import aa.ImageSource
-import aa.Downsampler
+import aa.MethodResult
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler
@@ -34,7 +34,7 @@ internal class CredentialDurabilityHandler(
 
     override fun handleMethodCall(
         call: MethodCall,
-        result: Downsampler,
+        result: MethodResult,
     ) {
         // Only the primary namespace or a recovery name matching NAMESPACE_PATTERN passes. Any
         // other value fails here, before the method is looked at, so even unknown methods get an
@@ -81,7 +81,7 @@ internal class CredentialDurabilityHandler(
     }
 
     private fun submit(
-        result: Downsampler,
+        result: MethodResult,
         task: () -> Unit,
     ) {
         // The single worker thread runs tasks one at a time, in the order they were submitted. If
@@ -132,7 +132,7 @@ internal class CredentialDurabilityHandler(
     private class DurabilityTask(
         private val task: () -> Unit,
         private val mainHandler: Handler,
-        private val result: Downsampler,
+        private val result: MethodResult,
     ) : Runnable {
         // Catches every Throwable, including failed check calls, so each call gets exactly one
         // reply, always posted to the main looper.

@@ -1,7 +1,7 @@
 // Stand-in for Flutter's MethodChannel.Result: one reply to a method call.
 package aa;
 
-public interface Downsampler {
+public interface MethodResult {
     void success(Object result);
 
     void error(Object details, String code, String message);
