@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Result as the auth plugin sends it: a value, or a FailureResult.
+// Stand-in for Kotlin's Result as the auth plugin sends it: a value, or a Result.Failure.
 package results;
 
 public final class TaskOutcome {

@@ -85,7 +85,7 @@ import plugins.ActionCodeEnvelope;
 import plugins.EmailChangeData;
 import plugins.KeyEventReply;
 
-import results.FailureResult;
+import kotlin.Result;
 import kotlin.Unit;
 import results.TaskOutcome;
 
@@ -265,7 +265,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
         Object target = this.target;
         // Kinds 16 to 28 each fix target's type and the shape of the success value; any other kind
         // treats target as a ReplyCallback and reports Unit. Every failure goes back through
-        // the same callback as a FailureResult.
+        // the same callback as a Result.Failure.
         switch (kind) {
             case 16:
                 {
@@ -317,7 +317,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(resultData));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -334,7 +334,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(value));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -348,7 +348,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(details));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -371,13 +371,13 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                                     && StringsKt.contains(message, "User was not linked to an account with the given provider.", false)) {
                                 AuthException error = new AuthException("NO_SUCH_PROVIDER",
                                         "User was not linked to an account with the given provider.", null);
-                                FailureResult failure = new FailureResult(error);
+                                Result.Failure failure = new Result.Failure(error);
                                 callback.invoke(new TaskOutcome(failure));
                                 return;
                             }
                         }
                         AuthException error = com.bumptech.glide.d_2.L(exception);
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -391,7 +391,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(details));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -405,7 +405,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -419,7 +419,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(details));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -431,7 +431,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -443,7 +443,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -457,7 +457,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(details));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -469,7 +469,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -486,7 +486,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(token));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -500,7 +500,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(details));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;
@@ -512,7 +512,7 @@ public final class ListenerAdapter implements FutureResolver, GoogleMap.OnMarker
                         callback.invoke(new TaskOutcome(noValue));
                     } else {
                         AuthException error = com.bumptech.glide.d_2.L(task.getException());
-                        FailureResult failure = new FailureResult(error);
+                        Result.Failure failure = new Result.Failure(error);
                         callback.invoke(new TaskOutcome(failure));
                     }
                     return;

@@ -45,7 +45,7 @@ import credentials.TokenResult;
 import plugin.AppRegistry;
 import plugins.ActionCodeEnvelope;
 import plugins.EmailChangeData;
-import results.FailureResult;
+import kotlin.Result;
 import kotlin.Unit;
 import results.TaskOutcome;
 import values.Empty;
@@ -78,7 +78,7 @@ public class SignInJobsTest {
     }
 
     private static authplugin.AuthException failure(Object reply) {
-        return (authplugin.AuthException) ((FailureResult) reply).exception;
+        return (authplugin.AuthException) ((Result.Failure) reply).exception;
     }
 
     @Test
