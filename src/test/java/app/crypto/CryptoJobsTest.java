@@ -68,10 +68,10 @@ public class CryptoJobsTest {
 
     @Test
     public void k1MigrationToCustomCipher() throws Exception {
-        SharedPreferences old = context.getSharedPreferences("old", 0);
+        SharedPreferences old = context.getSharedPreferences("old", Context.MODE_PRIVATE);
         old.edit().putString("token", "s3cret").commit();
         j9.f_2 fallback = new j9.f_2(old);
-        SharedPreferences fresh = context.getSharedPreferences("fresh", 0);
+        SharedPreferences fresh = context.getSharedPreferences("fresh", Context.MODE_PRIVATE);
         g_2 storage = new g_2(context, fallback, cipher(key()), null);
         new CipherMigrationTask(storage, fallback, fresh, new f7.i_2(old), new aa.a_2(result), 1).onSuccess(null);
         assertSame(fresh, storage.c);
@@ -83,10 +83,10 @@ public class CryptoJobsTest {
 
     @Test
     public void k1FailuresFallBackOrAreReported() throws Exception {
-        SharedPreferences old = context.getSharedPreferences("old", 0);
+        SharedPreferences old = context.getSharedPreferences("old", Context.MODE_PRIVATE);
         old.edit().putInt("count", 1).commit();
         j9.f_2 fallback = new j9.f_2(old);
-        SharedPreferences fresh = context.getSharedPreferences("fresh", 0);
+        SharedPreferences fresh = context.getSharedPreferences("fresh", Context.MODE_PRIVATE);
         g_2 storage = new g_2(context, fresh, cipher(key()), new f_2.Factory(key()));
         // Kind 1: a failed copy or cipher keeps the fallback and still replies success.
         CipherMigrationTask copy = new CipherMigrationTask(storage, fallback, fresh, new f7.i_2(old), new aa.a_2(result), 1);

@@ -325,7 +325,7 @@ public class ConcurrencyJobsTest {
 
   @Test
   public void r8PreferenceChecksAndStartupSteps() throws Exception {
-    ctx.getSharedPreferences("legacy", 0).edit().putString("token", "t").commit();
+    ctx.getSharedPreferences("legacy", Context.MODE_PRIVATE).edit().putString("token", "t").commit();
     assertTrue(hasAny(Set.of("token"), true));
     assertFalse(hasAny(Set.of("other"), true));
     assertTrue(hasAny(AllKeysKt.ALL_KEYS, true));
@@ -334,7 +334,7 @@ public class ConcurrencyJobsTest {
     SetupRepository repository = new SetupRepository(ctx);
     run((Function2) ContextLaunchLambdaKt.contextLaunch(repository, "threshold", 0.75));
     run((Function2) StartupStepLambdaKt.startupStep(repository, "tag", "ready"));
-    SharedPreferences startup = ctx.getSharedPreferences("startup", 0);
+    SharedPreferences startup = ctx.getSharedPreferences("startup", Context.MODE_PRIVATE);
     assertEquals(0.75, Double.longBitsToDouble(startup.getLong("threshold", 0)), 0);
     assertEquals("ready", startup.getString("tag", null));
   }

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -128,7 +129,7 @@ public class ScannerJobsTest {
     }
 
     private SharedPreferences history() {
-        return activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", 0);
+        return activity.getSharedPreferences("dev.steenbakker.mobile_scanner.permission_history", Context.MODE_PRIVATE);
     }
 
     @Test

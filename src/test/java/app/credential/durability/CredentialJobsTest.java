@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import com.euphonichorizon.dexian.merchant.MainActivity;
@@ -65,7 +66,7 @@ public class CredentialJobsTest {
     }
 
     SharedPreferences prefs(String prefix, String namespace) {
-        return activity.getSharedPreferences(prefix + namespace, 0);
+        return activity.getSharedPreferences(prefix + namespace, Context.MODE_PRIVATE);
     }
 
     SharedPreferences config(String namespace) {
