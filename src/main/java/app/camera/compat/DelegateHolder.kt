@@ -25,8 +25,6 @@ import androidx.camera.camera2.compat.quirk.SmallDisplaySizeQuirk
 import androidx.lifecycle.f0_2
 import androidx.viewpager2.widget.ViewPager2
 
-
-
 import bridge.CaptureImageInfo
 import bridge.StreamSource
 import bridge.UnsupportedConfigurationException
@@ -85,7 +83,6 @@ import heatmap.HeatmapGradients
 
 import heatmapsink.HeatmapOptionsSink
 
-
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -111,7 +108,6 @@ import app.scanner.ErrorCallback as PermissionCallback
 import quirks.DeviceQuirks
 
 import readers.WrappedImageReader
-
 
 import aa.MethodResult as PermissionReply
 
